@@ -1,0 +1,28 @@
+package PrivoNo;
+
+/**
+ * Flashes the right arrow: frame 1, repaint, wait 100 ms, repaint again, then reset the frame to
+ * 0.
+ */
+final class HighlightTask implements Runnable {
+
+    private final PuzzleCanvas3 game;
+
+    HighlightTask(PuzzleCanvas3 game) {
+        this.game = game;
+    }
+
+    public final void run() {
+        try {
+            game.rightArrowFrame = 1;
+            game.refresh();
+            Thread.sleep(100);
+            game.refresh();
+            game.rightArrowFrame = 0;
+        }
+        catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+}
