@@ -47,7 +47,7 @@ public final class HelpScreen {
                 + scrollText.padding);
         // Clips to the text area so scrolled lines are cut off. Line i is drawn at i * (font
         // height + lineSpacing) - scrollOffset.
-        g.setClip(0, 0, scrollText.textWidth, scrollText.textHeight);
+        g.setClip(0, 0, scrollText.textWidth, scrollText.visibleHeight);
         if (scrollText.lines != null) {
             for (int i = 0; i < scrollText.lines.length; i++) {
                 g.drawString(scrollText.lines[i], 0, i
@@ -57,9 +57,9 @@ public final class HelpScreen {
         }
         // Widens the clip to the full view so the scroll bar to the right of the text is visible.
         g.setClip(0, 0, scrollText.viewWidth, scrollText.viewHeight);
-        g.setColor(scrollText.scrollBarColor);
-        g.fillRect(scrollText.textWidth, scrollText.scrollBarY,
-                scrollText.scrollBarWidth, scrollText.scrollBarHeight);
+        g.setColor(scrollText.alpha);
+        g.fillRect(scrollText.textWidth, scrollText.scrollPosition,
+                scrollText.padding, scrollText.thumbHeight);
         g.translate(-(scrollText.margin + scrollText.padding),
                 -(scrollText.margin + scrollText.padding));
 

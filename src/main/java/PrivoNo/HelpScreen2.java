@@ -20,8 +20,8 @@ public final class HelpScreen2 {
     private Font font;
 
     public HelpScreen2(PuzzleCanvas3 puzzlecanvas) {
-        bottomLimit = ScreenUtil.screenHeight;
-        screenWidth = ScreenUtil.screenWidth;
+        bottomLimit = GameUtil.screenHeight;
+        screenWidth = GameUtil.screenWidth;
         // Monospace face, plain style, small size.
         font = Font.getFont(32, 0, 8);
         canvas = puzzlecanvas;

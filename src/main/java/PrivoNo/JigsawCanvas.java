@@ -663,7 +663,7 @@ public final class JigsawCanvas extends Canvas implements Repaintable {
 		} else if ((y <= 0 || y >= topAdImage.getHeight())
 				&& x > (screenWidth - SplashCanvas.backImage.getWidth())
 				&& y > (screenHeight - SplashCanvas.backImage.getHeight())) {
-			keyPressed(-6);
+			keyPressed(-7);
 		}
 
 		refresh();

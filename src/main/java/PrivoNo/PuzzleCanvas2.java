@@ -56,11 +56,11 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
     static Hashtable configHashTable;
 
     /**
-     * Only the exact size from ScreenUtil counts as supported. Any other size switches paint to
+     * Only the exact size from GameUtil counts as supported. Any other size switches paint to
      * the message and input to the ad manager.
      */
     protected final void sizeChanged(final int screenWidth, final int screenHeight) {
-        if (screenWidth == ScreenUtil.screenWidth && screenHeight == ScreenUtil.screenHeight) {
+        if (screenWidth == GameUtil.screenWidth && screenHeight == GameUtil.screenHeight) {
             this.sizeSupported = true;
         }
         else {
@@ -72,8 +72,8 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
     
     public PuzzleCanvas2(final PuzzleMidlet midlet) {
         super();
-        this.screenHeight = ScreenUtil.screenHeight;
-        this.screenWidth = ScreenUtil.screenWidth;
+        this.screenHeight = GameUtil.screenHeight;
+        this.screenWidth = GameUtil.screenWidth;
         this.menuEnabled = new boolean[] { true, true };
         this.topAdUrl = "";
         this.bottomAdUrl = "";
@@ -95,7 +95,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
         this.viewResultLabel = "VIEW RESULT";
         System.out.println("1");
         this.setFullScreenMode(true);
-        if (this.screenWidth == ScreenUtil.screenWidth && this.screenHeight == ScreenUtil.screenHeight) {
+        if (this.screenWidth == GameUtil.screenWidth && this.screenHeight == GameUtil.screenHeight) {
             this.sizeSupported = true;
             System.out.println("2");
         }
@@ -130,8 +130,8 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
         else {
             canvas2.lastMenu = canvas2.menuBase;
         }
-        this.firstPanel = new PuzzleBoard(this.midlet, AdConfig.adSource, this.getWidth(), this.getHeight(), AdConfig.adParams, this);
-        this.secondPanel = new PuzzleBoard(this.midlet, AdConfig.adSource, this.getWidth(), this.getHeight(), AdConfig.adParams, this);
+        this.firstPanel = new PuzzleBoard(this.midlet, AboutTexts.buildNumber, this.getWidth(), this.getHeight(), AboutTexts.aboutLine5, this);
+        this.secondPanel = new PuzzleBoard(this.midlet, AboutTexts.buildNumber, this.getWidth(), this.getHeight(), AboutTexts.aboutLine5, this);
         // Integer division, so a 240x300 image gives cells of 80x60. Sprite rejects an image whose
         // width is not a multiple of cellWidth or whose height is not a multiple of cellHeight, so
         // the image should divide evenly by gridColumns and gridRows.

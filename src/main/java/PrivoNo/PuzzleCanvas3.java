@@ -30,8 +30,8 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
     private int stateGallery = 5;
     private Timer repaintTimer;
     int state = stateMenu;
-    private int screenHeight = ScreenUtil.screenHeight;
-    int screenWidth = ScreenUtil.screenWidth;
+    private int screenHeight = GameUtil.screenHeight;
+    int screenWidth = GameUtil.screenWidth;
     private int menuItemHeight = 30;
     private int scrollOffset;
     private int menuItemCount;
@@ -61,7 +61,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
     private PuzzleBoard primaryBoard;
     private PuzzleBoard secondaryBoard;
     private final HelpScreen2 helpScreen;
-    private final DisclaimerScreen disclaimerScreen;
+    private final HelpScreen disclaimerScreen;
     private final AboutScreen infoScreen;
     private boolean sizeSupported;
     int rightArrowFrame;
@@ -75,11 +75,11 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
     static Hashtable configHashTable;
 
     /**
-     * Any size other than ScreenUtil's fixed one makes paint show only a notice and makes key and
+     * Any size other than GameUtil's fixed one makes paint show only a notice and makes key and
      * pointer input skip normal handling.
      */
     protected final void sizeChanged(int width, int height) {
-        if (width == ScreenUtil.screenWidth && height == ScreenUtil.screenHeight) {
+        if (width == GameUtil.screenWidth && height == GameUtil.screenHeight) {
             sizeSupported = true;
         } else {
             sizeSupported = false;
@@ -106,20 +106,20 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
         setFullScreenMode(true);
         screenHeight = getHeight();
         screenWidth = getWidth();
-        adHeight = ScreenUtil.getPercentage(screenHeight, 10);
-        if (screenWidth == ScreenUtil.screenWidth && screenHeight == ScreenUtil.screenHeight) {
+        adHeight = GameUtil.getPercentage(screenHeight, 10);
+        if (screenWidth == GameUtil.screenWidth && screenHeight == GameUtil.screenHeight) {
             sizeSupported = true;
         } else {
             sizeSupported = false;
         }
         clickCount = 0;
         midlet = midlet1;
-        primaryBoard = new PuzzleBoard(midlet, GameConfig.boardImageIndex, getWidth(), getHeight(), GameConfig.boardMode, this);
-        secondaryBoard = new PuzzleBoard(midlet, GameConfig.boardImageIndex, getWidth(), getHeight(), GameConfig.boardMode, this);
+        primaryBoard = new PuzzleBoard(midlet, AboutTexts.buildNumber, getWidth(), getHeight(), AboutTexts.aboutLine5, this);
+        secondaryBoard = new PuzzleBoard(midlet, AboutTexts.buildNumber, getWidth(), getHeight(), AboutTexts.aboutLine5, this);
         // The loader receives this before the help screens and images below are assigned.
-        new Thread(new BackgroundLoader(this)).start();
+        new Thread(new AdGameRefresher(this)).start();
         helpScreen = new HelpScreen2(this);
-        disclaimerScreen = new DisclaimerScreen(this);
+        disclaimerScreen = new HelpScreen(this);
         infoScreen = new AboutScreen(this);
         // One try covers every image, so the first failed load leaves that entry and all later
         // ones null.
@@ -149,7 +149,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
         }
         // topAdImage stays null until this loader or loadDefaultAd assigns it, and pointer
         // handling reads its height.
-        new Thread(new ImageLoader(this, ScreenUtil.getPercentage(screenHeight, 10))).start();
+        new Thread(new AdScaleLoader(this, GameUtil.getPercentage(screenHeight, 10))).start();
     }
 
     public final void paint(Graphics g) {
@@ -210,9 +210,9 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
         } else if (state == stateHelp) {
             helpScreen.paintHelp(g);
         } else if (state == stateInfo) {
-            disclaimerScreen.draw(g);
+            disclaimerScreen.drawHelp(g);
         } else if (state == stateAbout) {
-            infoScreen.draw(g);
+            infoScreen.drawAbout(g);
         } else if (state == stateGallery) {
             // Thumbnails start at y 30 and step by thumb 0's height plus 5; findThumbIndex must
             // use the same layout.
@@ -281,15 +281,15 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
                 } else if (menuIndex == 0) {
                     state = stateGallery;
                 } else if (menuIndex == 1) {
-                    state = stateAbout;
+                    state = stateInfo;
                 } else if (menuIndex == 2) {
                     state = stateHelp;
                 } else if (menuIndex == 3) {
-                    state = stateInfo;
+                    state = stateAbout;
                 } else if (menuIndex == 4) {
                     // Runs a collection before the midlet exits.
                     System.gc();
-                    PuzzleMidlet.Jigsaw.exitApp();
+                    PuzzleMidlet.Jigsaw.showEndAd();
                 } else if (selectedMenu == 6) {
                     try {
                         midlet.platformRequest(bottomAdUrl);
@@ -305,7 +305,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
                 if (menuIndex > menuItemCount - 1) {
                     menuIndex = 0;
                 }
-                new Thread(new NextItemTask(this)).start();
+                new Thread(new HighlightTask(this)).start();
                 break;
 
             case -3:
@@ -314,7 +314,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
                 if (menuIndex < 0) {
                     menuIndex = menuItemCount - 1;
                 }
-                new Thread(new PrevItemTask(this)).start();
+                new Thread(new BlinkTask(this)).start();
                 break;
 
             case -2:
@@ -364,9 +364,9 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
             } else if (state == stateHelp) {
                 helpScreen.handleKey(i);
             } else if (state == stateInfo) {
-                disclaimerScreen.handleKey(i);
+                disclaimerScreen.handleKeyCode(i);
             } else if (state == stateAbout) {
-                infoScreen.handleKey(i);
+                infoScreen.handleKeyCode(i);
             }
             refresh();
         }
@@ -396,7 +396,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
      */
     private void startGame() {
         PuzzleMidlet puzzlemidlet = midlet;
-        puzzlemidlet.imageLoader = new GameScreen(puzzlemidlet);
+        puzzlemidlet.imageLoader = new PuzzleCanvas(puzzlemidlet);
         Display.getDisplay(puzzlemidlet).setCurrent(puzzlemidlet.imageLoader);
         state = stateMenu;
     }
@@ -459,21 +459,21 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
             } else
             if (state == stateInfo) {
                 i = j;
-                DisclaimerScreen disclaimerscreen = disclaimerScreen;
-                if (i < disclaimerscreen.canvas.topAdImage.getHeight()) {
+                HelpScreen disclaimerscreen = disclaimerScreen;
+                if (i < disclaimerscreen.game.topAdImage.getHeight()) {
                     System.out.println("Top ADS");
                 } else
-                if (i >= disclaimerscreen.bottomLimit - disclaimerscreen.canvas.topAdImage.getHeight()) {
+                if (i >= disclaimerscreen.height - disclaimerscreen.game.topAdImage.getHeight()) {
                     System.out.println("Bottum ADS");
                 }
             } else
             if (state == stateAbout) {
                 i = j;
                 AboutScreen aboutscreen = infoScreen;
-                if (i < aboutscreen.canvas.topAdImage.getHeight()) {
+                if (i < aboutscreen.game.topAdImage.getHeight()) {
                     System.out.println("Top ADS");
                 } else
-                if (i >= aboutscreen.bottomLimit - aboutscreen.canvas.topAdImage.getHeight()) {
+                if (i >= aboutscreen.height - aboutscreen.game.topAdImage.getHeight()) {
                     System.out.println("Bottum ADS");
                 }
             } else
@@ -563,7 +563,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
             // The bottom band keeps the unscaled image; only the top one is scaled to screen width
             // by adHeight.
             bottomAdImage = topAdImage = Image.createImage("/res/add.png");
-            topAdImage = ScreenUtil.scaleImage(topAdImage, screenWidth, adHeight);
+            topAdImage = GameUtil.scaleImage(topAdImage, screenWidth, adHeight);
             topAdUrl = "";
             bottomAdUrl = "";
         } catch (IOException ioexception) {

@@ -82,11 +82,11 @@ public class PuzzleMidlet extends MIDlet {
 
             // getAppProperty gives null for a missing key, so version could read "Version null".
             // Any exception leaves the remaining fields unset.
-            GameConfig.appName = thisObj.getAppProperty("MIDlet-Name");
-            GameConfig.version = "Version " + thisObj.getAppProperty("MIDlet-Version");
-            GameConfig.vendor = thisObj.getAppProperty("MIDlet-Vendor");
+            AboutTexts.aboutLine1 = thisObj.getAppProperty("MIDlet-Name");
+            AboutTexts.aboutLine2 = "Version " + thisObj.getAppProperty("MIDlet-Version");
+            AboutTexts.aboutLine4 = thisObj.getAppProperty("MIDlet-Vendor");
             thisObj.getAppProperty("SMID");
-            GameConfig.stats = thisObj.getAppProperty("STATS");
+            AboutTexts.aboutLine5 = thisObj.getAppProperty("STATS");
             thisObj.getAppProperty("IA-X-appID");
             thisObj.getAppProperty("WWWD");
         } catch (Exception e) {

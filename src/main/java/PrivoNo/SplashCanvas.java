@@ -12,8 +12,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class SplashCanvas extends Canvas
 {
-    private int height = ScreenUtil.height;
-    private int width = ScreenUtil.width;
+    private int height = GameUtil.screenHeight;
+    private int width = GameUtil.screenWidth;
     private int barOffsetX = 50;
     private int progress = 0;
     private int tickCount;
@@ -68,9 +68,9 @@ public final class SplashCanvas extends Canvas
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, width, height);
 
-        // Only the exact ScreenUtil size runs the sequence. Any other size shows the message and
+        // Only the exact GameUtil size runs the sequence. Any other size shows the message and
         // never advances tickCount.
-        if (width == ScreenUtil.width && height == ScreenUtil.height)
+        if (width == GameUtil.screenWidth && height == GameUtil.screenHeight)
         {
             // Draw progress bar
             {
@@ -85,7 +85,7 @@ public final class SplashCanvas extends Canvas
             //Draw text
             {
                 g.setColor(255, 0, 0);
-                textRenderer.drawText(g, GameConfig.appName, (width / 2), height - textOffset, 5, 6);
+                textRenderer.drawText(g, AboutTexts.aboutLine1, (width / 2), height - textOffset, 5, 6);
             }
 
             // Ticks 0-5 fill the bar in steps of 4: 4, 8, ... 20. Ticks 6-10 show the splash
@@ -130,9 +130,9 @@ public final class SplashCanvas extends Canvas
 
     protected final void pointerPressed(int x1, int x2)
     {
-        // Acts only when both dimensions differ from ScreenUtil. A mismatch in one dimension alone
+        // Acts only when both dimensions differ from GameUtil. A mismatch in one dimension alone
         // leaves taps with no effect.
-        if (width != ScreenUtil.width && height != ScreenUtil.height)
+        if (width != GameUtil.screenWidth && height != GameUtil.screenHeight)
         {
             configHashTable = new Hashtable();
             configHashTable.put("staticAdOnlyOnFailure", "false");
@@ -152,7 +152,7 @@ public final class SplashCanvas extends Canvas
     {
         // Same rule as pointerPressed: any key shows the end ad only when both dimensions are
         // unsupported.
-        if (width != ScreenUtil.width && height != ScreenUtil.height)
+        if (width != GameUtil.screenWidth && height != GameUtil.screenHeight)
         {
             configHashTable = new Hashtable();
             configHashTable.put("staticAdOnlyOnFailure", "false");
