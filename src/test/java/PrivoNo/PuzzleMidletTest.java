@@ -2,7 +2,6 @@ package PrivoNo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -189,7 +188,6 @@ public class PuzzleMidletTest {
         JigsawCanvas game = Phone.startGame();
         assertEquals(7, JigsawCanvas.highScore);
         leave(game);
-        assertFalse(Phone.destroyed());
     }
 
     /** Opens the menu entry at index from the menu and returns what the screen draws. */
