@@ -46,13 +46,13 @@ public final class AboutScreen {
             if (game.topAdImage != null) {
 
                 g.setColor(246, 234, 46);
-                // Separator lines under the top ad and above the bottom ad. The bottom one is
-                // placed using the top ad's height, and any exception is ignored.
+                // Separator lines under the top ad and above the bottom ad; any exception is
+                // ignored.
                 g.fillRect(0, game.topAdImage.getHeight(), width, 2);
             }
             if (game.bottomAdImage != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, height - game.topAdImage.getHeight() - 2, width, 2);
+                g.fillRect(0, height - game.bottomAdImage.getHeight() - 2, width, 2);
             }
         }
         catch (Exception e) {

@@ -25,7 +25,7 @@ final class AdScaleLoader implements Runnable {
             try {
                 if (game.topAdImage == null) {
                     try {
-                        game.topAdImage = Image.createImage("/res/bottamad.png");
+                        game.topAdImage = Image.createImage("/res/topadd.png");
                         // If scaling fails, scaleImage returns the unscaled image, so the field is
                         // never left null after a successful load.
                         game.topAdImage = GameUtil.scaleImage(game.topAdImage
@@ -40,7 +40,7 @@ final class AdScaleLoader implements Runnable {
                     if (game.bottomAdImage == null) {
                         try {
                             game.bottomAdImage = Image
-                                    .createImage("/res/topadd.png");
+                                    .createImage("/res/bottamad.png");
                             game.bottomAdImage = GameUtil.scaleImage(
                                     game.bottomAdImage, game.screenWidth,
                                     scaleHeight);

@@ -60,9 +60,11 @@ public final class BitmapFont {
             textX = myX - (mylength * STRING_WIDTH) / 2;
 
         // "ABC" at x = 88 starts at 88 - 18 / 2 = 79. A character missing from charset gives index
-        // -1, which setFrame rejects.
+        // -1 and is left blank.
         for (int i = 0; i < str.length(); i++) {
             int index = charset.indexOf(str.charAt(i));
+            if (index == -1)
+                continue;
             glyphSprite.setRefPixelPosition(textX + (i * STRING_WIDTH), textY);
             glyphSprite.setFrame(index);
             glyphSprite.paint(gr);

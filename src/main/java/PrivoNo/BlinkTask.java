@@ -1,7 +1,7 @@
 package PrivoNo;
 
 /**
- * Flashes the left arrow: frame 1, repaint, wait 100 ms, repaint again, then reset the frame to 0.
+ * Flashes the left arrow: frame 1, repaint, wait 100 ms, reset the frame to 0, then repaint again.
  */
 final class BlinkTask implements Runnable {
 
@@ -16,8 +16,8 @@ final class BlinkTask implements Runnable {
             game.leftArrowFrame = 1;
             game.refresh();
             Thread.sleep(100);
-            game.refresh();
             game.leftArrowFrame = 0;
+            game.refresh();
         }
         catch (InterruptedException ex) {
             ex.printStackTrace();

@@ -87,6 +87,7 @@ public final class GameUtil {
         while (next != -1) {
             String word = aText.substring(start, next);
             // The "#" marker is only checked when more than three characters follow the space.
+            tempStore = "";
             if (next < (aText.length() - 3)) {
                 tempStore = aText.substring((next + 1)
                         , (next + 2));
@@ -102,6 +103,8 @@ public final class GameUtil {
             if ((sb.length() > 0 && len > aWidth)
                     || tempEnter.equalsIgnoreCase(tempStore)) {
                 if (tempEnter.equalsIgnoreCase(tempStore)) {
+                    if (sb.length() > 0)
+                        sb.append(' ');
                     sb.append(word);
                 }
                 vector.addElement(sb.toString());
@@ -109,7 +112,7 @@ public final class GameUtil {
                 if (!tempEnter.equalsIgnoreCase(tempStore)) {
                     sb.append(word);
                 }
-                len = wordLen;
+                len = tempEnter.equalsIgnoreCase(tempStore) ? 0 : wordLen;
             }
             else {
                 if (sb.length() > 0)

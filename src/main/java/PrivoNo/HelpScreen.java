@@ -36,8 +36,8 @@ public final class HelpScreen {
                 - SplashCanvas.backImage.getWidth(), height
                 - SplashCanvas.backImage.getHeight(), Graphics.TOP
                 | Graphics.LEFT);
-        // Translations accumulate, so each must be undone in reverse order before the ad
-        // separators, which are drawn in screen coordinates.
+        // Translations accumulate, so each must be undone in reverse order, and the clip widened
+        // to the screen, before the ad separators, which are drawn in screen coordinates.
         g.translate(10, 45);
 
         // draw the visible lines of the help text and its scroll bar
@@ -64,6 +64,7 @@ public final class HelpScreen {
                 -(scrollText.margin + scrollText.padding));
 
         g.translate(-10, -45);
+        g.setClip(0, 0, width, height);
         try {
             if (game.topAdImage != null) {
                 g.setColor(246, 234, 46);
@@ -71,9 +72,8 @@ public final class HelpScreen {
             }
             if (game.bottomAdImage != null) {
                 g.setColor(246, 234, 46);
-                // The bottom separator's position is derived from the top ad's height; exceptions
-                // are ignored.
-                g.fillRect(0, height - game.topAdImage.getHeight() - 2, width, 2);
+                // The bottom separator sits above the bottom ad; exceptions are ignored.
+                g.fillRect(0, height - game.bottomAdImage.getHeight() - 2, width, 2);
             }
         }
         catch (Exception e) {

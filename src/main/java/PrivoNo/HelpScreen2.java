@@ -43,6 +43,7 @@ public final class HelpScreen2 {
         int spaceWidth = textFont.stringWidth(" ");
         while (spaceIndex != -1) {
             String word = text.substring(start, spaceIndex);
+            nextChar = "";
             if(spaceIndex < text.length() - 3) {
                 nextChar = text.substring(spaceIndex+1, spaceIndex+2);
             }
@@ -57,6 +58,9 @@ public final class HelpScreen2 {
             // line.
             if (line.length() > 0 && lineWidth > maxWidth || breakMark.equalsIgnoreCase(nextChar)) {
                 if( breakMark.equalsIgnoreCase(nextChar) ) {
+                    if (line.length() > 0) {
+                        line.append(' ');
+                    }
                     line.append(word);
                 }
                 lines.addElement(line.toString());
@@ -64,8 +68,9 @@ public final class HelpScreen2 {
                 if( !breakMark.equalsIgnoreCase(nextChar) ) {
                     line.append(word);
                 }
-                // The new line holds only the carried word, so its width is that word's width.
-                lineWidth = wordWidth;
+                // The new line holds only the carried word, so its width is that word's width; after
+                // a break mark it is empty.
+                lineWidth = breakMark.equalsIgnoreCase(nextChar) ? 0 : wordWidth;
             } else
             {
                 if (line.length() > 0) {

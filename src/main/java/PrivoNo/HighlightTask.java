@@ -1,8 +1,8 @@
 package PrivoNo;
 
 /**
- * Flashes the right arrow: frame 1, repaint, wait 100 ms, repaint again, then reset the frame to
- * 0.
+ * Flashes the right arrow: frame 1, repaint, wait 100 ms, reset the frame to 0, then repaint
+ * again.
  */
 final class HighlightTask implements Runnable {
 
@@ -17,8 +17,8 @@ final class HighlightTask implements Runnable {
             game.rightArrowFrame = 1;
             game.refresh();
             Thread.sleep(100);
-            game.refresh();
             game.rightArrowFrame = 0;
+            game.refresh();
         }
         catch (InterruptedException ex) {
             ex.printStackTrace();

@@ -332,7 +332,7 @@ public final class JigsawCanvas extends Canvas implements Repaintable {
 	/**
 	 * Fills tileOrder with a random permutation of 1..15 by rejection: a draw that is already
 	 * present is dropped and redrawn. The array must start as zeros; on a second call every value
-	 * is taken and the loop never ends.
+	 * is taken and the loop never ends. An order that cannot be slid back is then made solvable.
 	 */
 	private void generateRandomOrder() {
 
@@ -369,6 +369,24 @@ public final class JigsawCanvas extends Canvas implements Repaintable {
 				System.out.println("i =" + i);
 				isRunnable = false;
 			}
+		}
+
+		// Three columns wide, an odd count of inversions among the tiles (the blank left out)
+		// cannot be solved, so two tiles side by side are then swapped.
+		int inversions = 0;
+		for (int a = 0; a < tileCount; a++) {
+			for (int b = a + 1; b < tileCount; b++) {
+				if (tileOrder[a] != tileCount && tileOrder[b] != tileCount
+						&& tileOrder[a] > tileOrder[b]) {
+					inversions++;
+				}
+			}
+		}
+		if (inversions % 2 != 0) {
+			int first = (tileOrder[0] == tileCount || tileOrder[1] == tileCount) ? 2 : 0;
+			int temp = tileOrder[first];
+			tileOrder[first] = tileOrder[first + 1];
+			tileOrder[first + 1] = temp;
 		}
 
 	}
@@ -651,16 +669,16 @@ public final class JigsawCanvas extends Canvas implements Repaintable {
 		}
 
 		// Bottom banner / back button
-		if ((y > (screenHeight - topAdImage.getHeight()) && y < (screenHeight - SplashCanvas.backImage
+		if (topAdImage != null && ((y > (screenHeight - topAdImage.getHeight()) && y < (screenHeight - SplashCanvas.backImage
 				.getHeight()))
 				|| (x < (screenWidth - SplashCanvas.backImage.getWidth()) && y > (screenHeight - topAdImage
-						.getHeight()))) {
+						.getHeight())))) {
 
 			// A touch in the bottom strip, left of the back button, selects the bottom banner and
-			// fires it. The strip height is read from topAdImage, which must be loaded.
+			// fires it. The strip height is read from topAdImage; until it loads there is no strip.
 			selectedMenu = tileCount + 1;
 			keyPressed(-5);
-		} else if ((y <= 0 || y >= topAdImage.getHeight())
+		} else if ((y <= 0 || topAdImage == null || y >= topAdImage.getHeight())
 				&& x > (screenWidth - SplashCanvas.backImage.getWidth())
 				&& y > (screenHeight - SplashCanvas.backImage.getHeight())) {
 			keyPressed(-7);
@@ -677,13 +695,13 @@ public final class JigsawCanvas extends Canvas implements Repaintable {
 
 			if (menuVisible) {
 				// The menuBottom used here is the value left by the last drawMenu.
-				if (y >= menuBottom && y <= menuBottom + 25 && x > 10
-						&& x < 60) {
+				if (y >= menuBottom + 5 && y <= menuBottom + 30 && x > 10
+						&& x < 70) {
 					menuVisible = false;
 					PuzzleMidlet.Jigsaw.iOpenUrl(adUrl);
 					moveCount = 0;
 					midlet.showMainScreen();
-				} else if (y >= menuBottom && y <= menuBottom + 25
+				} else if (y >= menuBottom + 5 && y <= menuBottom + 30
 						&& x > screenWidth - 72 && x < screenWidth - 12) {
 					menuVisible = false;
 					moveCount = 0;

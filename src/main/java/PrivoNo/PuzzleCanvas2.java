@@ -88,7 +88,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
         // One slot per tile. The fill loop below uses a literal 15, so it must change together
         // with gridRows or gridColumns.
         this.tileOrder = new int[this.gridColumns * this.gridRows];
-        // Proportional face, plain style, large size.
+        // Monospace face, plain style, small size.
         this.font = Font.getFont(32, 0, 8);
         this.selectedMenu = 1;
         this.showResult = 0;
@@ -212,8 +212,8 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
                 g.drawString(puzzleCanvas2.viewResultLabel, puzzleCanvas2.screenWidth / 2, gridTop - puzzleCanvas2.font.getHeight(), 17);
             }
             else {
-                // Shows the scores kept by JigsawCanvas, not this class's moveCount. topAdImage
-                // must already be loaded here because it positions the last line.
+                // Shows the scores kept by JigsawCanvas, not this class's moveCount. topAdImage,
+                // once loaded, positions the last line.
                 final Graphics g2 = graphics;
                 final PuzzleCanvas2 puzzleCanvas3 = this;
                 g2.setFont(puzzleCanvas3.font);
@@ -222,7 +222,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
                 g2.drawString("" + JigsawCanvas.highScore + " attempts", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight / 2 - 2 * puzzleCanvas3.font.getHeight(), 17);
                 g2.drawString("Your Current Score is :", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight / 2 - puzzleCanvas3.font.getHeight(), 17);
                 g2.drawString("" + JigsawCanvas.moveCount + " attempts", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight / 2, 17);
-                g2.drawString("Press Back to Play Again", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight - puzzleCanvas3.topAdImage.getHeight() - puzzleCanvas3.font.getHeight(), 17);
+                g2.drawString("Press Back to Play Again", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight - (puzzleCanvas3.topAdImage == null ? 0 : puzzleCanvas3.topAdImage.getHeight()) - puzzleCanvas3.font.getHeight(), 17);
             }
             final Graphics g3 = graphics;
             final PuzzleCanvas2 puzzleCanvas4 = this;
@@ -351,27 +351,29 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
     /**
      * Maps the tap to a menu entry, then acts as a select press. A tap in the bottom strip outside
      * the back-button corner selects 0, a tap in the top strip selects menuBase + 1, the corner
-     * acts as the right soft key, and anywhere else selects VIEW RESULT.
+     * acts as the right soft key alone, and anywhere else selects VIEW RESULT. The strips wait for
+     * topAdImage to load.
      */
     protected final void pointerReleased(final int n, final int n2) {
         if (this.sizeSupported) {
             final PuzzleCanvas2 puzzleCanvas2 = this;
             if (puzzleCanvas2.sizeSupported) {
-                if ((n > 0 && n < puzzleCanvas2.screenWidth && n2 > puzzleCanvas2.screenHeight - puzzleCanvas2.topAdImage.getHeight() && n2 < puzzleCanvas2.screenHeight - SplashCanvas.backImage.getHeight()) || (n > 0 && n < puzzleCanvas2.screenWidth - SplashCanvas.backImage.getWidth() && n2 > puzzleCanvas2.screenHeight - puzzleCanvas2.topAdImage.getHeight() && n2 < puzzleCanvas2.screenHeight)) {
+                if (puzzleCanvas2.topAdImage != null && ((n > 0 && n < puzzleCanvas2.screenWidth && n2 > puzzleCanvas2.screenHeight - puzzleCanvas2.topAdImage.getHeight() && n2 < puzzleCanvas2.screenHeight - SplashCanvas.backImage.getHeight()) || (n > 0 && n < puzzleCanvas2.screenWidth - SplashCanvas.backImage.getWidth() && n2 > puzzleCanvas2.screenHeight - puzzleCanvas2.topAdImage.getHeight() && n2 < puzzleCanvas2.screenHeight))) {
                     puzzleCanvas2.selectedMenu = 0;
                 }
-                else if (n > 0 && n < puzzleCanvas2.screenWidth && n2 > 0 && n2 < puzzleCanvas2.topAdImage.getHeight()) {
+                else if (puzzleCanvas2.topAdImage != null && n > 0 && n < puzzleCanvas2.screenWidth && n2 > 0 && n2 < puzzleCanvas2.topAdImage.getHeight()) {
                     puzzleCanvas2.selectedMenu = puzzleCanvas2.menuBase + 1;
                 }
                 else if (n > puzzleCanvas2.screenWidth - SplashCanvas.backImage.getWidth() && n2 > puzzleCanvas2.screenHeight - SplashCanvas.backImage.getHeight()) {
                     puzzleCanvas2.keyPressed(-7);
+                    return;
                 }
                 else {
                     puzzleCanvas2.selectedMenu = 1;
                 }
             }
-            // Runs after every branch, including the back-button one, and acts on whatever
-            // selectedMenu then holds.
+            // Runs after every branch but the back-button one, and acts on whatever selectedMenu
+            // then holds.
             this.keyPressed(-5);
             this.refresh();
         }

@@ -255,6 +255,12 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
                         } catch (Exception exception) {
                             System.out.println("Add");
                         }
+                    } else if (selectedMenu == 6) {
+                        try {
+                            midlet.platformRequest(bottomAdUrl);
+                        } catch (Exception exception1) {
+                            System.out.println("Add");
+                        }
                     } else if (selectedItem == 0) {
                         // Every thumbnail starts the same game; startGame does not receive
                         // selectedItem.
@@ -263,12 +269,6 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
                         startGame();
                     } else if (selectedItem == 2) {
                         startGame();
-                    } else if (selectedMenu == 6) {
-                        try {
-                            midlet.platformRequest(bottomAdUrl);
-                        } catch (Exception exception1) {
-                            System.out.println("Add");
-                        }
                     }
                     break;
                 }
@@ -276,6 +276,12 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
                     try {
                         midlet.platformRequest(topAdUrl);
                     } catch (Exception exception2) {
+                        System.out.println("Add");
+                    }
+                } else if (selectedMenu == 6) {
+                    try {
+                        midlet.platformRequest(bottomAdUrl);
+                    } catch (Exception exception3) {
                         System.out.println("Add");
                     }
                 } else if (menuIndex == 0) {
@@ -290,12 +296,6 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
                     // Runs a collection before the midlet exits.
                     System.gc();
                     PuzzleMidlet.Jigsaw.showEndAd();
-                } else if (selectedMenu == 6) {
-                    try {
-                        midlet.platformRequest(bottomAdUrl);
-                    } catch (Exception exception3) {
-                        System.out.println("Add");
-                    }
                 }
                 break;
 
@@ -337,12 +337,12 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
     }
 
     /**
-     * With an ad focused, the fire key opens its URL here and is then still passed to the current
-     * screen's handler.
+     * With an ad focused on a text screen, the fire key opens its URL here and is then still passed
+     * to that screen's handler; the menu and gallery open it in handleMenuKey.
      */
     protected final void keyPressed(int i) {
         if (sizeSupported) {
-            if (i == -5) {
+            if (i == -5 && state != stateMenu && state != stateGallery) {
                 if (selectedMenu == 0) {
                     try {
                         System.out.println((new StringBuffer()).append("click URL ").append(topAdUrl).toString());
@@ -442,6 +442,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
                         handleMenuKey(-4);
                     } else if (k > screenHeight - 145 && k < screenHeight - 80 && i > screenWidth / 2 - menuImages[0].getWidth() / 2 && i < screenWidth / 2 + menuImages[0].getWidth() / 2) {
                         System.out.println("press ok key ");
+                        selectedMenu = 1;
                         handleMenuKey(-5);
                     }
                     System.out.println((new StringBuffer()).append("selectedMenu = ").append(selectedMenu).toString());
@@ -480,6 +481,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
             if (state == stateGallery) {
                 int k1;
                 if ((k1 = findThumbIndex(i, j)) != -1) {
+                    selectedMenu = 1;
                     if (selectedItem == k1) {
                         handleMenuKey(-5);
                     }

@@ -39,6 +39,7 @@ public final class RecordStorage {
             return value;
         }
         catch (RecordStoreException ex) {
+            close();
             return null;
         }
     }
@@ -66,13 +67,23 @@ public final class RecordStorage {
             // Reference comparison: rName still points to the initial literal only when no record
             // matched, because a match assigns a new concatenated string.
             if (rName == "") {
-                addValue(dataType, value);
+                return addValue(dataType, value);
 
             }
             return "";
         }
         catch (RecordStoreException ex) {
+            close();
             return ex.getMessage();
+        }
+    }
+
+    // Closes the store left open when a record could not be read, written or added.
+    private static void close() {
+        try {
+            rs_instance.closeRecordStore();
+        }
+        catch (Exception ex) {
         }
     }
 
@@ -85,6 +96,7 @@ public final class RecordStorage {
             return "";
         }
         catch (RecordStoreException ex) {
+            close();
             return ex.getMessage();
         }
 

@@ -57,8 +57,8 @@ public final class ScrollableText {
 	}
 
 	/**
-	 * Keeps scrollOffset within 0..max(0, contentHeight - visibleHeight). This divides by
-	 * contentHeight, so setText must have produced at least one line first.
+	 * Keeps scrollOffset within 0..max(0, contentHeight - visibleHeight). With no lines the thumb
+	 * stays at the top.
 	 */
 	private void scrollBy(int aDelta) {
 		this.scrollOffset += aDelta;
@@ -70,7 +70,7 @@ public final class ScrollableText {
 		}
 		// For example, visible 100, content 400 and offset 150 put the thumb at 37.
 		this.scrollPosition = this.visibleHeight * this.scrollOffset
-				/ this.contentHeight;
+				/ Math.max(1, this.contentHeight);
 	}
 
 	public final void setText(String text) {
@@ -96,6 +96,7 @@ public final class ScrollableText {
 		// A word followed by " #" ends its line together with that word, and the '#' is skipped.
 		while (spaceIdx != -1) {
 			String str = aText.substring(last, spaceIdx);
+			nextSymbol = "";
 			if (spaceIdx < aText.length() - 3) {
 				nextSymbol = aText.substring(spaceIdx + 1, spaceIdx + 2);
 			}
@@ -108,6 +109,8 @@ public final class ScrollableText {
 			if (currentLine.length() > 0 && (lineWidth > maxWidth)
 					|| tempSymbol.equalsIgnoreCase(nextSymbol)) {
 				if (tempSymbol.equalsIgnoreCase(nextSymbol)) {
+					if (currentLine.length() > 0)
+						currentLine.append(' ');
 					currentLine.append(str);
 				}
 				lineList.addElement(currentLine.toString());
@@ -115,7 +118,7 @@ public final class ScrollableText {
 				if (!tempSymbol.equalsIgnoreCase(nextSymbol)) {
 					currentLine.append(str);
 				}
-				lineWidth = strWidth;
+				lineWidth = tempSymbol.equalsIgnoreCase(nextSymbol) ? 0 : strWidth;
 			} else {
 				if (currentLine.length() > 0)
 					currentLine.append(' ');
@@ -147,9 +150,9 @@ public final class ScrollableText {
 		this.contentHeight = this.lines.length
 				* (this.lineSpacing + this.font.getHeight());
 		// The thumb scales with the visible share and is capped at the full track. For example,
-		// visible 100 and content 400 give 25 px.
+		// visible 100 and content 400 give 25 px, and no lines give the full track.
 		this.thumbHeight = Math.min(this.visibleHeight, this.visibleHeight
-				* this.visibleHeight / this.contentHeight);
+				* this.visibleHeight / Math.max(1, this.contentHeight));
 		this.scrollPosition = 0;
 		this.scrollOffset = 0;
 	}

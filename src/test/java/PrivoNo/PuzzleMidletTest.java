@@ -68,9 +68,14 @@ public class PuzzleMidletTest {
         PuzzleCanvas3.selectedItem = 0;
         Phone.key(-5);
         Phone.waitFor(() -> menu.state == 5);
+        // Fire with the bottom banner focused opens the banner, not the game.
+        Phone.tap(88, 215);
+        Phone.key(-5);
         Phone.key(-2);
         Phone.waitFor(() -> PuzzleCanvas3.selectedItem == 1);
-        // A tap on the picture already picked starts the game with it.
+        assertEquals(5, menu.state);
+        // After a tap on the top banner, a tap on the picture already picked starts the game.
+        Phone.tap(88, 10);
         Phone.tap(88, 150);
         Phone.waitForScreen(PuzzleCanvas.class);
         leave(Phone.waitForScreen(JigsawCanvas.class));
@@ -153,6 +158,10 @@ public class PuzzleMidletTest {
     public void disclaimerScrollsDownAndBackUp() throws Exception {
         List<String> text = open(1, 3);
         assertTrue(text.get(0).startsWith("All image has been"));
+        // The separator under the top banner lies outside the text's clip.
+        int[] pixel = new int[1];
+        Phone.paint((PuzzleCanvas3) Phone.current(), text).getRGB(pixel, 0, 1, 5, 22, 1, 1);
+        assertEquals(0xF6EA2E, pixel[0] & 0xFFFFFF);
         final Object scroll = Phone.get(Phone.get(Phone.current(), "disclaimerScreen"), "scrollText");
         Phone.key(-2);
         Phone.waitFor(() -> Phone.get(scroll, "scrollOffset").equals(25));
@@ -178,6 +187,18 @@ public class PuzzleMidletTest {
         assertEquals(176, menu.topAdImage.getWidth());
         Phone.tap(88, 10);
         Phone.waitFor(() -> Phone.get(menu, "selectedMenu").equals(0));
+        // A tap on the item then opens the item, not the banner again.
+        Phone.set(menu, "menuIndex", 1);
+        Phone.tap(88, 120);
+        Phone.waitFor(() -> menu.state == 3);
+        Phone.key(-7);
+        Phone.menu();
+        // Fire with the bottom banner focused opens the banner, not the item shown.
+        Phone.tap(88, 215);
+        Phone.key(-5);
+        Phone.key(-4);
+        Phone.waitFor(() -> Phone.get(menu, "menuIndex").equals(2));
+        assertEquals(1, menu.state);
         Phone.set(menu, "selectedMenu", 1);
     }
 

@@ -50,9 +50,35 @@ public class RulesTest {
         select.invoke(game);
         assertEquals(5, JigsawCanvas.moveCount);
         assertEquals("2", RecordStorage.getValue("HighScore"));
-        Phone.waitForScreen(PuzzleCanvas2.class);
-        Phone.key(-7);
+        final PuzzleCanvas2 result = Phone.waitForScreen(PuzzleCanvas2.class);
+        // A tap on the back image leaves without also acting on VIEW RESULT.
+        Phone.tap(170, 215);
+        Phone.menu();
+        assertEquals(0, Phone.get(result, "showResult"));
         game = Phone.startGame();
+    }
+
+    @Test
+    public void everyShuffleCanBeSolved() throws Exception {
+        Method shuffle = JigsawCanvas.class.getDeclaredMethod("generateRandomOrder");
+        shuffle.setAccessible(true);
+        JigsawCanvas board = new JigsawCanvas(PuzzleMidlet.Jigsaw);
+        for (int round = 0; round < 20; round++) {
+            int[] order = new int[15];
+            Phone.set(board, "tileOrder", order);
+            shuffle.invoke(board);
+            // Three columns wide, only an even count of inversions among the tiles (the blank,
+            // 15, left out) slides back into order.
+            int inversions = 0;
+            for (int a = 0; a < 15; a++) {
+                for (int b = a + 1; b < 15; b++) {
+                    if (order[a] != 15 && order[b] != 15 && order[a] > order[b]) {
+                        inversions++;
+                    }
+                }
+            }
+            assertEquals(0, inversions % 2);
+        }
     }
 
     @Test
@@ -90,6 +116,10 @@ public class RulesTest {
                 GameUtil.wrapText("Alpha #Beta gamma delta", font, 156));
         assertArrayEquals(new String[] { "Alpha", "Beta gamma delta" },
                 HelpScreen2.wrapText("Alpha !Beta gamma delta", font, 156));
+        // A mark after a later word keeps the space before it, and is not seen again near the end.
+        String[] marked = { "One two", "Three fo" };
+        assertArrayEquals(marked, GameUtil.wrapText("One two #Three fo", font, 156));
+        assertArrayEquals(marked, HelpScreen2.wrapText("One two !Three fo", font, 156));
 
         ScrollableText text = new ScrollableText(156, 130);
         text.setText(GameUtil.adMessage);
@@ -101,6 +131,11 @@ public class RulesTest {
         int content = text.lines.length * (text.lineSpacing + text.font.getHeight());
         assertEquals(content - text.visibleHeight, text.scrollOffset);
         text.setText("Short");
+        text.scrollDown();
+        assertEquals(0, text.scrollOffset);
+        text.setText("One two #Three fo");
+        assertArrayEquals(marked, text.lines);
+        text.setText("");
         text.scrollDown();
         assertEquals(0, text.scrollOffset);
     }
