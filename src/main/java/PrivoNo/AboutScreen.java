@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws the about text for PuzzleCanvas3 and maps keys and taps to returning to the menu or
+ * Draws the about text for MainCanvas and maps keys and taps to returning to the menu or
  * opening the bottom ad URL.
  */
 public final class AboutScreen {
 
-    public PuzzleCanvas3 game;
+    public MainCanvas game;
 
     int height = GameUtil.screenHeight;
 
@@ -18,7 +18,7 @@ public final class AboutScreen {
     private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
             Font.SIZE_SMALL);
 
-    public AboutScreen(PuzzleCanvas3 game) {
+    public AboutScreen(MainCanvas game) {
         this.game = game;
     }
 

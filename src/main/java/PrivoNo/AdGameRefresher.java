@@ -6,9 +6,9 @@ package PrivoNo;
  */
 final class AdGameRefresher implements Runnable {
 
-    private final PuzzleCanvas3 game;
+    private final MainCanvas game;
 
-    AdGameRefresher(PuzzleCanvas3 game) {
+    AdGameRefresher(MainCanvas game) {
         this.game = game;
     }
 
@@ -16,9 +16,9 @@ final class AdGameRefresher implements Runnable {
 
         while (true) {
             try {
-                PuzzleCanvas3.getPrimaryBoard(game).loadDefaultAd();
+                MainCanvas.getPrimaryBoard(game).loadDefaultAd();
 
-                PuzzleCanvas3.getSecondaryBoard(game).loadDefaultAd();
+                MainCanvas.getSecondaryBoard(game).loadDefaultAd();
 
                 Thread.sleep(30000);
             }

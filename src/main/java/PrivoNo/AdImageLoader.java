@@ -5,14 +5,14 @@ import java.io.IOException;
 import javax.microedition.lcdui.Image;
 
 /**
- * Endless background loop that loads the two menu ad images into PuzzleCanvas2 whenever the top
+ * Endless background loop that loads the two menu ad images into ResultCanvas whenever the top
  * image is missing.
  */
 final class AdImageLoader implements Runnable {
 
-    private final PuzzleCanvas2 menu;
+    private final ResultCanvas menu;
 
-    AdImageLoader(PuzzleCanvas2 menu) {
+    AdImageLoader(ResultCanvas menu) {
 
         this.menu = menu;
     }

@@ -6,9 +6,9 @@ package PrivoNo;
  */
 final class AdMenuRefresher implements Runnable {
 
-    private final PuzzleCanvas2 menu;
+    private final ResultCanvas menu;
 
-    AdMenuRefresher(PuzzleCanvas2 menu) {
+    AdMenuRefresher(ResultCanvas menu) {
 
         this.menu = menu;
 
@@ -19,8 +19,8 @@ final class AdMenuRefresher implements Runnable {
         while (true) {
             try {
 
-                PuzzleCanvas2.getFirstPanel(menu).loadDefaultAd();
-                PuzzleCanvas2.getSecondPanel(menu).loadDefaultAd();
+                ResultCanvas.getFirstPanel(menu).loadDefaultAd();
+                ResultCanvas.getSecondPanel(menu).loadDefaultAd();
                 Thread.sleep(30000);
             }
             catch (Exception ex) {

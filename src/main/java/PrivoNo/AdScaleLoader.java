@@ -5,16 +5,16 @@ import java.io.IOException;
 import javax.microedition.lcdui.Image;
 
 /**
- * Endless loop that loads the ad images for PuzzleCanvas3, scaled to the screen width and
+ * Endless loop that loads the ad images for MainCanvas, scaled to the screen width and
  * scaleHeight, whenever the top image is missing.
  */
 final class AdScaleLoader implements Runnable {
 
-    private final PuzzleCanvas3 game;
+    private final MainCanvas game;
 
     private final int scaleHeight;
 
-    AdScaleLoader(PuzzleCanvas3 game, int height) {
+    AdScaleLoader(MainCanvas game, int height) {
 
         this.game = game;
         this.scaleHeight = height;

@@ -5,9 +5,9 @@ package PrivoNo;
  */
 final class BlinkTask implements Runnable {
 
-    private final PuzzleCanvas3 game;
+    private final MainCanvas game;
 
-    BlinkTask(PuzzleCanvas3 game) {
+    BlinkTask(MainCanvas game) {
         this.game = game;
     }
 

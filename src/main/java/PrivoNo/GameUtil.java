@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public final class GameUtil {
 
     /**
-     * Canvases compare the real screen size against these values; PuzzleCanvas draws its board
+     * Canvases compare the real screen size against these values; ShuffleCanvas draws its board
      * only on an exact match.
      */
     public static int screenWidth = 176;

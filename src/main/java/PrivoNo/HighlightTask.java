@@ -6,9 +6,9 @@ package PrivoNo;
  */
 final class HighlightTask implements Runnable {
 
-    private final PuzzleCanvas3 game;
+    private final MainCanvas game;
 
-    HighlightTask(PuzzleCanvas3 game) {
+    HighlightTask(MainCanvas game) {
         this.game = game;
     }
 

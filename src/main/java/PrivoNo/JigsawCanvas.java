@@ -107,7 +107,7 @@ public final class JigsawCanvas extends Canvas implements Repaintable {
 		// Item images are numbered from 1 while selectedItem counts from 0. puzzleImage must load,
 		// because the tile size below is read from it.
 		try {
-			int itemIndex = PuzzleCanvas3.selectedItem + 1;
+			int itemIndex = MainCanvas.selectedItem + 1;
 			String path = "/res/item/item" + itemIndex + ".png";
 			System.out.println("LoadImage " + path);
 			puzzleImage = Image.createImage(path);
@@ -602,8 +602,8 @@ public final class JigsawCanvas extends Canvas implements Repaintable {
 			  highScore = moveCount;
 			  RecordStorage.setValue("HighScore", "" + highScore);
 		    }
-		this.midlet.gameController = new PuzzleCanvas2(this.midlet);
-		Display.getDisplay(this.midlet).setCurrent(this.midlet.gameController);
+		this.midlet.resultScreen = new ResultCanvas(this.midlet);
+		Display.getDisplay(this.midlet).setCurrent(this.midlet.resultScreen);
 		}
 
 	}

@@ -12,10 +12,10 @@ import javax.microedition.midlet.MIDlet;
 public class PuzzleMidlet extends MIDlet {
 
     private SplashCanvas splashCanvas;
-    private PuzzleCanvas3 mainScreen;
-    JigsawCanvas dataStore;
-    PuzzleCanvas imageLoader;
-    PuzzleCanvas2 gameController;
+    private MainCanvas mainScreen;
+    JigsawCanvas puzzleScreen;
+    ShuffleCanvas shuffleScreen;
+    ResultCanvas resultScreen;
     public static PuzzleMidlet Jigsaw;
     static Hashtable configHashTable;
     static boolean isStartInstanceRunning = false;
@@ -76,7 +76,7 @@ public class PuzzleMidlet extends MIDlet {
         Jigsaw = this;
         splashCanvas = new SplashCanvas(this);
         Display.getDisplay(this).setCurrent(splashCanvas);
-        mainScreen = new PuzzleCanvas3(this);
+        mainScreen = new MainCanvas(this);
         PuzzleMidlet thisObj = this;
         try {
 

@@ -58,7 +58,7 @@ public final class SplashCanvas extends Canvas
             timer = new Timer();
             // Starts after 10 ms and repaints every 500 ms. Each paint advances tickCount, so
             // extra repaints shorten the splash.
-            timer.schedule(new RepaintTask2(this), 10, 500);
+            timer.schedule(new SplashRepaintTask(this), 10, 500);
         }
 
     }

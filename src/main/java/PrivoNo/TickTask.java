@@ -7,15 +7,15 @@ import java.util.TimerTask;
  */
 final class TickTask extends TimerTask {
 
-    private PuzzleCanvas2 gameController;
+    private ResultCanvas canvas;
 
-    public TickTask(PuzzleCanvas2 gameController) {
-        this.gameController = gameController;
+    public TickTask(ResultCanvas canvas) {
+        this.canvas = canvas;
     }
 
     public final void run() {
         // moveCount is static, so every scheduled instance adds to the same total.
-        PuzzleCanvas2.moveCount++;
-        gameController.refresh();
+        ResultCanvas.moveCount++;
+        canvas.refresh();
     }
 }

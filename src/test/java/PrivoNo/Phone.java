@@ -78,8 +78,8 @@ final class Phone {
     }
 
     /** Waits for the main menu, back from whatever screen the last test left. */
-    static PuzzleCanvas3 menu() throws Exception {
-        final PuzzleCanvas3 menu = waitForScreen(PuzzleCanvas3.class);
+    static MainCanvas menu() throws Exception {
+        final MainCanvas menu = waitForScreen(MainCanvas.class);
         waitFor(() -> menu.state == menu.stateMenu);
         return menu;
     }

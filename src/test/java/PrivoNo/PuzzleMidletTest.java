@@ -45,7 +45,7 @@ public class PuzzleMidletTest {
 
     @Test
     public void menuCyclesAndOpensTheItemShown() throws Exception {
-        final PuzzleCanvas3 menu = Phone.menu();
+        final MainCanvas menu = Phone.menu();
         Phone.set(menu, "menuIndex", 0);
         Phone.key(-4);
         Phone.key(-5);
@@ -63,23 +63,23 @@ public class PuzzleMidletTest {
 
     @Test
     public void galleryPicksAPictureAndStartsTheGame() throws Exception {
-        final PuzzleCanvas3 menu = Phone.menu();
+        final MainCanvas menu = Phone.menu();
         Phone.set(menu, "menuIndex", 0);
-        PuzzleCanvas3.selectedItem = 0;
+        MainCanvas.selectedItem = 0;
         Phone.key(-5);
         Phone.waitFor(() -> menu.state == 5);
         // Fire with the bottom banner focused opens the banner, not the game.
         Phone.tap(88, 215);
         Phone.key(-5);
         Phone.key(-2);
-        Phone.waitFor(() -> PuzzleCanvas3.selectedItem == 1);
+        Phone.waitFor(() -> MainCanvas.selectedItem == 1);
         assertEquals(5, menu.state);
         // After a tap on the top banner, a tap on the picture already picked starts the game.
         Phone.tap(88, 10);
         Phone.tap(88, 150);
-        Phone.waitForScreen(PuzzleCanvas.class);
+        Phone.waitForScreen(ShuffleCanvas.class);
         leave(Phone.waitForScreen(JigsawCanvas.class));
-        PuzzleCanvas3.selectedItem = 0;
+        MainCanvas.selectedItem = 0;
     }
 
     @Test
@@ -87,7 +87,7 @@ public class PuzzleMidletTest {
         Phone.set(Phone.menu(), "menuIndex", 0);
         Phone.key(-5);
         Phone.key(-5);
-        PuzzleCanvas preview = Phone.waitForScreen(PuzzleCanvas.class);
+        ShuffleCanvas preview = Phone.waitForScreen(ShuffleCanvas.class);
         final int[] order = (int[]) Phone.get(preview, "tileOrder");
         final int[] seen = order.clone();
         Phone.waitFor(() -> !Arrays.equals(seen, order));
@@ -116,7 +116,7 @@ public class PuzzleMidletTest {
         Phone.set(game, "tileOrder", new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 15, 14 });
         Phone.set(game, "selectedMenu", 15);
         Phone.key(-5);
-        final PuzzleCanvas2 result = Phone.waitForScreen(PuzzleCanvas2.class);
+        final ResultCanvas result = Phone.waitForScreen(ResultCanvas.class);
         assertEquals("1", RecordStorage.getValue("HighScore"));
         Phone.waitFor(() -> result.topAdImage != null);
         Phone.key(-5);
@@ -160,7 +160,7 @@ public class PuzzleMidletTest {
         assertTrue(text.get(0).startsWith("All image has been"));
         // The separator under the top banner lies outside the text's clip.
         int[] pixel = new int[1];
-        Phone.paint((PuzzleCanvas3) Phone.current(), text).getRGB(pixel, 0, 1, 5, 22, 1, 1);
+        Phone.paint((MainCanvas) Phone.current(), text).getRGB(pixel, 0, 1, 5, 22, 1, 1);
         assertEquals(0xF6EA2E, pixel[0] & 0xFFFFFF);
         final Object scroll = Phone.get(Phone.get(Phone.current(), "disclaimerScreen"), "scrollText");
         Phone.key(-2);
@@ -182,7 +182,7 @@ public class PuzzleMidletTest {
 
     @Test
     public void bannersLoadAndATapFocusesOne() throws Exception {
-        final PuzzleCanvas3 menu = Phone.menu();
+        final MainCanvas menu = Phone.menu();
         Phone.waitFor(() -> menu.topAdImage != null && menu.bottomAdImage != null);
         assertEquals(176, menu.topAdImage.getWidth());
         Phone.tap(88, 10);
@@ -213,7 +213,7 @@ public class PuzzleMidletTest {
 
     /** Opens the menu entry at index from the menu and returns what the screen draws. */
     private static List<String> open(int index, final int state) throws Exception {
-        final PuzzleCanvas3 menu = Phone.menu();
+        final MainCanvas menu = Phone.menu();
         Phone.set(menu, "menuIndex", index);
         Phone.key(-5);
         Phone.waitFor(() -> menu.state == state);

@@ -50,7 +50,7 @@ public class RulesTest {
         select.invoke(game);
         assertEquals(5, JigsawCanvas.moveCount);
         assertEquals("2", RecordStorage.getValue("HighScore"));
-        final PuzzleCanvas2 result = Phone.waitForScreen(PuzzleCanvas2.class);
+        final ResultCanvas result = Phone.waitForScreen(ResultCanvas.class);
         // A tap on the back image leaves without also acting on VIEW RESULT.
         Phone.tap(170, 215);
         Phone.menu();
@@ -115,11 +115,11 @@ public class RulesTest {
         assertArrayEquals(new String[] { "Alpha", "Beta gamma delta" },
                 GameUtil.wrapText("Alpha #Beta gamma delta", font, 156));
         assertArrayEquals(new String[] { "Alpha", "Beta gamma delta" },
-                HelpScreen2.wrapText("Alpha !Beta gamma delta", font, 156));
+                GameHelpScreen.wrapText("Alpha !Beta gamma delta", font, 156));
         // A mark after a later word keeps the space before it, and is not seen again near the end.
         String[] marked = { "One two", "Three fo" };
         assertArrayEquals(marked, GameUtil.wrapText("One two #Three fo", font, 156));
-        assertArrayEquals(marked, HelpScreen2.wrapText("One two !Three fo", font, 156));
+        assertArrayEquals(marked, GameHelpScreen.wrapText("One two !Three fo", font, 156));
 
         ScrollableText text = new ScrollableText(156, 130);
         text.setText(GameUtil.adMessage);

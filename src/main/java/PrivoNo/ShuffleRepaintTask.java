@@ -5,16 +5,16 @@ import java.util.TimerTask;
 /**
  * Timer tick of the shuffle preview: advances its counter and refreshes the canvas.
  */
-final class RepaintTask extends TimerTask {
+final class ShuffleRepaintTask extends TimerTask {
 
-    private PuzzleCanvas canvas;
+    private ShuffleCanvas canvas;
 
-    public RepaintTask(PuzzleCanvas canvas) {
+    public ShuffleRepaintTask(ShuffleCanvas canvas) {
         this.canvas = canvas;
     }
 
     public final void run() {
-        PuzzleCanvas.moveCount++;
+        ShuffleCanvas.moveCount++;
         canvas.refresh();
     }
 }

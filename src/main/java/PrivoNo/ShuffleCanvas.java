@@ -15,7 +15,7 @@ import javax.microedition.lcdui.game.Sprite;
  * reshuffled after every paint, and once moveCount exceeds 5 the display switches to a new
  * JigsawCanvas.
  */
-public final class PuzzleCanvas extends Canvas {
+public final class ShuffleCanvas extends Canvas {
 
     private Timer timer;
 
@@ -64,7 +64,7 @@ public final class PuzzleCanvas extends Canvas {
         screenWidth = w;
     }
 
-    public PuzzleCanvas(PuzzleMidlet m) {
+    public ShuffleCanvas(PuzzleMidlet m) {
         boolean[] checkscreenarray = { true, true };
         rows = 5;
         cols = 3;
@@ -85,7 +85,7 @@ public final class PuzzleCanvas extends Canvas {
         midlet = m;
         try {
             String temp_filename = "/res/item/item"
-                    + (PuzzleCanvas3.selectedItem + 1) + ".png";
+                    + (MainCanvas.selectedItem + 1) + ".png";
             System.out.println("LoadImage " + temp_filename);
             tilesImage = Image.createImage(temp_filename);
             backgroundImage = Image.createImage("/res/background.png");
@@ -114,7 +114,7 @@ public final class PuzzleCanvas extends Canvas {
         if (timer == null) {
             timer = new Timer();
             // The first repaint comes after 1000 ms, then one every 500 ms.
-            timer.schedule(new RepaintTask(this), 1000, 500);
+            timer.schedule(new ShuffleRepaintTask(this), 1000, 500);
         }
         System.out.println("10");
         // Starts in solved order 1..15. The bound 16 equals rows * cols + 1 only for this 5x3
@@ -156,8 +156,8 @@ public final class PuzzleCanvas extends Canvas {
             // Shuffling after drawing means the next paint shows a new arrangement.
             shuffleTiles();
             if (moveCount > 5) {
-                midlet.dataStore = new JigsawCanvas(midlet);
-                Display.getDisplay(midlet).setCurrent(midlet.dataStore);
+                midlet.puzzleScreen = new JigsawCanvas(midlet);
+                Display.getDisplay(midlet).setCurrent(midlet.puzzleScreen);
             }
         }
         else {

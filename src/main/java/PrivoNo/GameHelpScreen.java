@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Help page: wrapped help text between the ad bands with a back image in the bottom-right corner.
  */
-public final class HelpScreen2 {
+public final class GameHelpScreen {
 
-    public PuzzleCanvas3 canvas;
+    public MainCanvas canvas;
     int bottomLimit;
     private int screenWidth;
     private int lineIndex;
@@ -19,12 +19,12 @@ public final class HelpScreen2 {
     private String wrappedLines[];
     private Font font;
 
-    public HelpScreen2(PuzzleCanvas3 puzzlecanvas) {
+    public GameHelpScreen(MainCanvas canvas) {
         bottomLimit = GameUtil.screenHeight;
         screenWidth = GameUtil.screenWidth;
         // Monospace face, plain style, small size.
         font = Font.getFont(32, 0, 8);
-        canvas = puzzlecanvas;
+        this.canvas = canvas;
     }
 
     // Wraps text into lines that fit maxWidth; a word followed by " !" ends its line.
@@ -101,7 +101,7 @@ public final class HelpScreen2 {
         return as;
     }
 
-    final void paintHelp(Graphics g) {
+    final void drawHelp(Graphics g) {
         g.setColor(0);
         // Rewrapped on every paint; text starts 20 px below the top ad, so topAdImage must be set.
         wrappedLines = wrapText(helpText, font, screenWidth - 20);
@@ -130,7 +130,7 @@ public final class HelpScreen2 {
     /**
      * -5 opens the bottom ad URL, -7 returns to the menu, every other code is ignored.
      */
-    protected final void handleKey(int i) {
+    protected final void handleKeyCode(int i) {
         switch (i) {
             case -5:
                 try {
@@ -160,10 +160,10 @@ public final class HelpScreen2 {
         // Taps in the bottom ad band outside the back image's corner, or in the top band, open the
         // bottom ad URL; the back image's corner returns to the menu.
         if (i > 0 && i < screenWidth && j > bottomLimit - canvas.topAdImage.getHeight() && j < (bottomLimit - SplashCanvas.backImage.getHeight()) || i > 0 && i < (screenWidth - SplashCanvas.backImage.getWidth()) && j > (bottomLimit - canvas.topAdImage.getHeight()) && j < bottomLimit) {
-            handleKey(-5);
+            handleKeyCode(-5);
 
         } else if (i > 0 && i < screenWidth && j > 0 && j < canvas.topAdImage.getHeight()) {
-            handleKey(-5);
+            handleKeyCode(-5);
 
         } else if (i > (screenWidth - SplashCanvas.backImage.getWidth()) && j > (bottomLimit - SplashCanvas.backImage.getHeight())) {
             canvas.state = canvas.stateMenu;

@@ -19,7 +19,7 @@ import unnamed.Repaintable;
  * bar and top and bottom ad banners. Menu indices are 0 for the top ad, 1 for VIEW RESULT and
  * menuBase + 1 (2) for the bottom ad.
  */
-public final class PuzzleCanvas2 extends Canvas implements Repaintable
+public final class ResultCanvas extends Canvas implements Repaintable
 {
     private Timer timer;
     private int screenHeight;
@@ -70,7 +70,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
         this.screenWidth = screenWidth;
     }
     
-    public PuzzleCanvas2(final PuzzleMidlet midlet) {
+    public ResultCanvas(final PuzzleMidlet midlet) {
         super();
         this.screenHeight = GameUtil.screenHeight;
         this.screenWidth = GameUtil.screenWidth;
@@ -105,9 +105,9 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
         String resourceName = null;
         this.midlet = midlet;
         try {
-            final PuzzleCanvas2 canvas = this;
+            final ResultCanvas canvas = this;
             // selectedItem counts from zero and the files from one, so item 0 loads item1.png.
-            resourceName = "/res/item/item" + (PuzzleCanvas3.selectedItem + 1) + ".png";
+            resourceName = "/res/item/item" + (MainCanvas.selectedItem + 1) + ".png";
             System.out.println("LoadImage " + resourceName);
             canvas.puzzleImage = Image.createImage(resourceName);
             canvas.backgroundImage = Image.createImage("/res/background.png");
@@ -116,7 +116,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
         catch (Exception ex) {
             System.out.println(ex.toString());
         }
-        final PuzzleCanvas2 canvas2 = this;
+        final ResultCanvas canvas2 = this;
         // With both entries enabled, selection wraps over 0..2.
         if (canvas2.menuEnabled[0]) {
             canvas2.firstMenu = 0;
@@ -144,12 +144,12 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
         System.out.println(this.gridLeft);
         this.gridTop = (this.screenHeight - this.gridRows * this.cellHeight) / 2;
         System.out.println(this.gridTop);
-        final PuzzleCanvas2 canvas3 = this;
+        final ResultCanvas canvas3 = this;
         // Sprite frames are numbered row by row, so frame n is the tile at row n / 3, column n %
         // 3. The identity tileOrder set below therefore draws the image unscrambled.
         canvas3.tileSprite = new Sprite(canvas3.puzzleImage, canvas3.cellWidth, canvas3.cellHeight);
         System.out.println("9");
-        final PuzzleCanvas2 canvas4 = this;
+        final ResultCanvas canvas4 = this;
         if (canvas4.timer == null) {
             canvas4.timer = new Timer();
             // Created only once. First tick after 1 s, then every 2 s.
@@ -165,7 +165,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
         new Thread(new AdMenuRefresher(this)).start();
         new Thread(new AdImageLoader(this)).start();
         this.showResult = 0;
-        PuzzleCanvas2.moveCount = 0;
+        ResultCanvas.moveCount = 0;
     }
     
     public final void paint(final Graphics graphics) {
@@ -176,7 +176,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
             graphics.drawImage(this.backgroundImage, 0, 0, 20);
             if (this.showResult == 0) {
                 final Graphics g = graphics;
-                final PuzzleCanvas2 puzzleCanvas2 = this;
+                final ResultCanvas puzzleCanvas2 = this;
                 final int gridLeft = this.gridLeft;
                 int gridTop = this.gridTop;
                 int n = 0;
@@ -195,7 +195,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
                     ++i;
                 }
                 // The centred overlay is drawn only while moveCount is below 4.
-                if (PuzzleCanvas2.moveCount < 4) {
+                if (ResultCanvas.moveCount < 4) {
                     g.drawImage(puzzleCanvas2.resultImage, puzzleCanvas2.screenWidth / 2, puzzleCanvas2.screenHeight / 2, 3);
                 }
                 // After the loop, gridTop holds the grid's bottom edge. The label bar covers the
@@ -215,7 +215,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
                 // Shows the scores kept by JigsawCanvas, not this class's moveCount. topAdImage,
                 // once loaded, positions the last line.
                 final Graphics g2 = graphics;
-                final PuzzleCanvas2 puzzleCanvas3 = this;
+                final ResultCanvas puzzleCanvas3 = this;
                 g2.setFont(puzzleCanvas3.font);
                 g2.setColor(0);
                 g2.drawString("Your Best Score is :", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight / 2 - 3 * puzzleCanvas3.font.getHeight(), 17);
@@ -225,7 +225,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
                 g2.drawString("Press Back to Play Again", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight - (puzzleCanvas3.topAdImage == null ? 0 : puzzleCanvas3.topAdImage.getHeight()) - puzzleCanvas3.font.getHeight(), 17);
             }
             final Graphics g3 = graphics;
-            final PuzzleCanvas2 puzzleCanvas4 = this;
+            final ResultCanvas puzzleCanvas4 = this;
             // Exceptions are swallowed, so null ad images simply leave the banners undrawn.
             try {
                 if (puzzleCanvas4.selectedMenu == 0) {
@@ -266,12 +266,12 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
      */
     protected final void keyPressed(final int n) {
         if (this.sizeSupported) {
-            final PuzzleCanvas2 puzzleCanvas2 = this;
+            final ResultCanvas puzzleCanvas2 = this;
             if (puzzleCanvas2.sizeSupported) {
                 // raw device key codes: -1 up, -2 down, -5 select, -7 right soft key
                 switch (n) {
                     case -1: {
-                        final PuzzleCanvas2 puzzleCanvas3 = puzzleCanvas2;
+                        final ResultCanvas puzzleCanvas3 = puzzleCanvas2;
                         System.out.println("selectedMenu =" + puzzleCanvas3.selectedMenu);
                         --puzzleCanvas3.selectedMenu;
                         if (puzzleCanvas3.selectedMenu < puzzleCanvas3.firstMenu) {
@@ -281,7 +281,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
                         break;
                     }
                     case -2: {
-                        final PuzzleCanvas2 puzzleCanvas4 = puzzleCanvas2;
+                        final ResultCanvas puzzleCanvas4 = puzzleCanvas2;
                         System.out.println("selectedMenu =" + puzzleCanvas4.selectedMenu);
                         ++puzzleCanvas4.selectedMenu;
                         if (puzzleCanvas4.selectedMenu > puzzleCanvas4.lastMenu) {
@@ -291,7 +291,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
                         break;
                     }
                     case -5: {
-                        final PuzzleCanvas2 puzzleCanvas5 = puzzleCanvas2;
+                        final ResultCanvas puzzleCanvas5 = puzzleCanvas2;
                         // The URL is empty while the default ad is shown. A failed platformRequest
                         // is only logged.
                         if (puzzleCanvas5.selectedMenu == 0) {
@@ -331,15 +331,15 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
         // On an unsupported size, every key press builds a fresh config table and shows the ad
         // manager's end screen.
         if (!this.sizeSupported) {
-            (PuzzleCanvas2.configHashTable = new Hashtable<Object, Object>()).put("staticAdOnlyOnFailure", "false");
-            PuzzleCanvas2.configHashTable.put("zoneId", "YOUR_ZONE_ID");
-            PuzzleCanvas2.configHashTable.put("viewMandatory", "true");
-            PuzzleCanvas2.configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
-            PuzzleCanvas2.configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
-            PuzzleCanvas2.configHashTable.put("staticAdPosition", "0");
-            PuzzleCanvas2.configHashTable.put("staticAdTemplate", "staticAd_end.txt");
-            PuzzleCanvas2.configHashTable.put("showAds", "true");
-            final VservManager vservManager = new VservManager(this.midlet, PuzzleCanvas2.configHashTable);
+            (ResultCanvas.configHashTable = new Hashtable<Object, Object>()).put("staticAdOnlyOnFailure", "false");
+            ResultCanvas.configHashTable.put("zoneId", "YOUR_ZONE_ID");
+            ResultCanvas.configHashTable.put("viewMandatory", "true");
+            ResultCanvas.configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
+            ResultCanvas.configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
+            ResultCanvas.configHashTable.put("staticAdPosition", "0");
+            ResultCanvas.configHashTable.put("staticAdTemplate", "staticAd_end.txt");
+            ResultCanvas.configHashTable.put("showAds", "true");
+            final VservManager vservManager = new VservManager(this.midlet, ResultCanvas.configHashTable);
             
             vservManager.showAtEnd();
         }
@@ -356,7 +356,7 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
      */
     protected final void pointerReleased(final int n, final int n2) {
         if (this.sizeSupported) {
-            final PuzzleCanvas2 puzzleCanvas2 = this;
+            final ResultCanvas puzzleCanvas2 = this;
             if (puzzleCanvas2.sizeSupported) {
                 if (puzzleCanvas2.topAdImage != null && ((n > 0 && n < puzzleCanvas2.screenWidth && n2 > puzzleCanvas2.screenHeight - puzzleCanvas2.topAdImage.getHeight() && n2 < puzzleCanvas2.screenHeight - SplashCanvas.backImage.getHeight()) || (n > 0 && n < puzzleCanvas2.screenWidth - SplashCanvas.backImage.getWidth() && n2 > puzzleCanvas2.screenHeight - puzzleCanvas2.topAdImage.getHeight() && n2 < puzzleCanvas2.screenHeight))) {
                     puzzleCanvas2.selectedMenu = 0;
@@ -378,15 +378,15 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
             this.refresh();
         }
         if (!this.sizeSupported) {
-            (PuzzleCanvas2.configHashTable = new Hashtable<Object, Object>()).put("staticAdOnlyOnFailure", "false");
-            PuzzleCanvas2.configHashTable.put("zoneId", "YOUR_ZONE_ID");
-            PuzzleCanvas2.configHashTable.put("viewMandatory", "true");
-            PuzzleCanvas2.configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
-            PuzzleCanvas2.configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
-            PuzzleCanvas2.configHashTable.put("staticAdPosition", "0");
-            PuzzleCanvas2.configHashTable.put("staticAdTemplate", "staticAd_end.txt");
-            PuzzleCanvas2.configHashTable.put("showAds", "true");
-            final VservManager vservManager = new VservManager(this.midlet, PuzzleCanvas2.configHashTable);
+            (ResultCanvas.configHashTable = new Hashtable<Object, Object>()).put("staticAdOnlyOnFailure", "false");
+            ResultCanvas.configHashTable.put("zoneId", "YOUR_ZONE_ID");
+            ResultCanvas.configHashTable.put("viewMandatory", "true");
+            ResultCanvas.configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
+            ResultCanvas.configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
+            ResultCanvas.configHashTable.put("staticAdPosition", "0");
+            ResultCanvas.configHashTable.put("staticAdTemplate", "staticAd_end.txt");
+            ResultCanvas.configHashTable.put("showAds", "true");
+            final VservManager vservManager = new VservManager(this.midlet, ResultCanvas.configHashTable);
             vservManager.showAtEnd();
         }
     }
@@ -425,11 +425,11 @@ public final class PuzzleCanvas2 extends Canvas implements Repaintable
     /**
      * Static package-level access to the panels.
      */
-    static PuzzleBoard getFirstPanel(final PuzzleCanvas2 puzzleCanvas2) {
-        return puzzleCanvas2.firstPanel;
+    static PuzzleBoard getFirstPanel(final ResultCanvas canvas) {
+        return canvas.firstPanel;
     }
     
-    static PuzzleBoard getSecondPanel(final PuzzleCanvas2 puzzleCanvas2) {
-        return puzzleCanvas2.secondPanel;
+    static PuzzleBoard getSecondPanel(final ResultCanvas canvas) {
+        return canvas.secondPanel;
     }
 }

@@ -14,18 +14,18 @@ import unnamed.PuzzleBoard;
 import unnamed.Repaintable;
 
 /**
- * Main menu canvas. The state field picks which of menu, help, info, about or gallery paints and
+ * Main menu canvas. The state field picks which of menu, help, disclaimer, about or gallery paints and
  * takes input; selectedMenu marks whether an ad band or the menu body is focused.
  */
-public final class PuzzleCanvas3 extends Canvas implements Repaintable {
+public final class MainCanvas extends Canvas implements Repaintable {
 
     /**
-     * State codes 1 to 5. HelpScreen2 sets state back to stateMenu directly, so these values are
+     * State codes 1 to 5. GameHelpScreen sets state back to stateMenu directly, so these values are
      * shared with the sub-screens.
      */
     int stateMenu = 1;
     private int stateHelp = 2;
-    private int stateInfo = 3;
+    private int stateDisclaimer = 3;
     private int stateAbout = 4;
     private int stateGallery = 5;
     private Timer repaintTimer;
@@ -60,9 +60,9 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
     int clickCount;
     private PuzzleBoard primaryBoard;
     private PuzzleBoard secondaryBoard;
-    private final HelpScreen2 helpScreen;
-    private final HelpScreen disclaimerScreen;
-    private final AboutScreen infoScreen;
+    private final GameHelpScreen helpScreen;
+    private final DisclaimerScreen disclaimerScreen;
+    private final AboutScreen aboutScreen;
     private boolean sizeSupported;
     int rightArrowFrame;
     int leftArrowFrame;
@@ -88,7 +88,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
         screenWidth = width;
     }
 
-    public PuzzleCanvas3(PuzzleMidlet midlet1) {
+    public MainCanvas(PuzzleMidlet midlet) {
         scrollOffset = 0;
         menuItemCount = 5;
         topAdImage = null;
@@ -113,14 +113,14 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
             sizeSupported = false;
         }
         clickCount = 0;
-        midlet = midlet1;
+        this.midlet = midlet;
         primaryBoard = new PuzzleBoard(midlet, AboutTexts.buildNumber, getWidth(), getHeight(), AboutTexts.aboutLine5, this);
         secondaryBoard = new PuzzleBoard(midlet, AboutTexts.buildNumber, getWidth(), getHeight(), AboutTexts.aboutLine5, this);
         // The loader receives this before the help screens and images below are assigned.
         new Thread(new AdGameRefresher(this)).start();
-        helpScreen = new HelpScreen2(this);
-        disclaimerScreen = new HelpScreen(this);
-        infoScreen = new AboutScreen(this);
+        helpScreen = new GameHelpScreen(this);
+        disclaimerScreen = new DisclaimerScreen(this);
+        aboutScreen = new AboutScreen(this);
         // One try covers every image, so the first failed load leaves that entry and all later
         // ones null.
         try {
@@ -145,7 +145,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
         if (repaintTimer == null) {
             repaintTimer = new Timer();
             // Repaints every 500 ms from the timer thread, starting after 10 ms.
-            repaintTimer.schedule(new RepaintTask3(this), 10L, 500L);
+            repaintTimer.schedule(new MainRepaintTask(this), 10L, 500L);
         }
         // topAdImage stays null until this loader or loadDefaultAd assigns it, and pointer
         // handling reads its height.
@@ -208,11 +208,11 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
             g.drawImage(rightArrowImages[rightArrowFrame], screenWidth, screenHeight - 80, Graphics.BOTTOM | Graphics.RIGHT);
             g.drawImage(menuImages[menuIndex], screenWidth / 2, screenHeight - 80, Graphics.BOTTOM | Graphics.HCENTER);
         } else if (state == stateHelp) {
-            helpScreen.paintHelp(g);
-        } else if (state == stateInfo) {
-            disclaimerScreen.drawHelp(g);
+            helpScreen.drawHelp(g);
+        } else if (state == stateDisclaimer) {
+            disclaimerScreen.drawDisclaimer(g);
         } else if (state == stateAbout) {
-            infoScreen.drawAbout(g);
+            aboutScreen.drawAbout(g);
         } else if (state == stateGallery) {
             // Thumbnails start at y 30 and step by thumb 0's height plus 5; findThumbIndex must
             // use the same layout.
@@ -287,7 +287,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
                 } else if (menuIndex == 0) {
                     state = stateGallery;
                 } else if (menuIndex == 1) {
-                    state = stateInfo;
+                    state = stateDisclaimer;
                 } else if (menuIndex == 2) {
                     state = stateHelp;
                 } else if (menuIndex == 3) {
@@ -362,11 +362,11 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
             if (state == stateMenu || state == stateGallery) {
                 handleMenuKey(i);
             } else if (state == stateHelp) {
-                helpScreen.handleKey(i);
-            } else if (state == stateInfo) {
+                helpScreen.handleKeyCode(i);
+            } else if (state == stateDisclaimer) {
                 disclaimerScreen.handleKeyCode(i);
             } else if (state == stateAbout) {
-                infoScreen.handleKeyCode(i);
+                aboutScreen.handleKeyCode(i);
             }
             refresh();
         }
@@ -396,8 +396,8 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
      */
     private void startGame() {
         PuzzleMidlet puzzlemidlet = midlet;
-        puzzlemidlet.imageLoader = new PuzzleCanvas(puzzlemidlet);
-        Display.getDisplay(puzzlemidlet).setCurrent(puzzlemidlet.imageLoader);
+        puzzlemidlet.shuffleScreen = new ShuffleCanvas(puzzlemidlet);
+        Display.getDisplay(puzzlemidlet).setCurrent(puzzlemidlet.shuffleScreen);
         state = stateMenu;
     }
 
@@ -450,7 +450,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
             } else
             if (state == stateHelp) {
                 i = j;
-                HelpScreen2 helpscreen = helpScreen;
+                GameHelpScreen helpscreen = helpScreen;
                 if (i < helpscreen.canvas.topAdImage.getHeight()) {
                     System.out.println("Top ADS");
                 } else
@@ -458,9 +458,9 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
                     System.out.println("Bottum ADS");
                 }
             } else
-            if (state == stateInfo) {
+            if (state == stateDisclaimer) {
                 i = j;
-                HelpScreen disclaimerscreen = disclaimerScreen;
+                DisclaimerScreen disclaimerscreen = disclaimerScreen;
                 if (i < disclaimerscreen.game.topAdImage.getHeight()) {
                     System.out.println("Top ADS");
                 } else
@@ -470,7 +470,7 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
             } else
             if (state == stateAbout) {
                 i = j;
-                AboutScreen aboutscreen = infoScreen;
+                AboutScreen aboutscreen = aboutScreen;
                 if (i < aboutscreen.game.topAdImage.getHeight()) {
                     System.out.println("Top ADS");
                 } else
@@ -534,10 +534,10 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
         if (state != stateMenu) {
             if (state == stateHelp) {
                 helpScreen.handlePointer(i, j);
-            } else if (state == stateInfo) {
+            } else if (state == stateDisclaimer) {
                 disclaimerScreen.handlePointer(i, j);
             } else if (state == stateAbout) {
-                infoScreen.handlePointer(i, j);
+                aboutScreen.handlePointer(i, j);
             }
         }
         refresh();
@@ -576,12 +576,12 @@ public final class PuzzleCanvas3 extends Canvas implements Repaintable {
     /**
      * Static accessors let other classes in the package reach the private boards.
      */
-    static PuzzleBoard getPrimaryBoard(PuzzleCanvas3 puzzlecanvas2) {
-        return puzzlecanvas2.primaryBoard;
+    static PuzzleBoard getPrimaryBoard(MainCanvas canvas) {
+        return canvas.primaryBoard;
     }
 
-    static PuzzleBoard getSecondaryBoard(PuzzleCanvas3 puzzlecanvas2) {
-        return puzzlecanvas2.secondaryBoard;
+    static PuzzleBoard getSecondaryBoard(MainCanvas canvas) {
+        return canvas.secondaryBoard;
     }
 
 }

@@ -5,12 +5,12 @@ import java.util.TimerTask;
 /**
  * Timer task refreshing the canvas on every tick.
  */
-final class RepaintTask3 extends TimerTask {
+final class MainRepaintTask extends TimerTask {
 
-    private PuzzleCanvas3 canvas;
+    private MainCanvas canvas;
 
-    public RepaintTask3(PuzzleCanvas3 puzzlecanvas1) {
-        canvas = puzzlecanvas1;
+    public MainRepaintTask(MainCanvas canvas) {
+        this.canvas = canvas;
     }
 
     public final void run() {

@@ -4,32 +4,32 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Draws scrollable help text. Up and down keys scroll, -7 returns to the menu, and -5 opens the
+ * Draws scrollable disclaimer text. Up and down keys scroll, -7 returns to the menu, and -5 opens the
  * bottom ad URL.
  */
-public final class HelpScreen {
+public final class DisclaimerScreen {
 
-    public PuzzleCanvas3 game;
+    public MainCanvas game;
 
     int height = GameUtil.screenHeight;
 
     private int width = GameUtil.screenWidth;
 
-    private String helpText = "All image has been download from http://www.imagesource.example/desktop-wallpapers/bollywood-pictures/. This site claims all image to be in public domain. If any image is not public domain, and/or you are the content owner and would like to see it removed - please email us at  info@jigsawmaker.example and we will certainly remove the offending material.";
+    private String disclaimerText = "All image has been download from http://www.imagesource.example/desktop-wallpapers/bollywood-pictures/. This site claims all image to be in public domain. If any image is not public domain, and/or you are the content owner and would like to see it removed - please email us at  info@jigsawmaker.example and we will certainly remove the offending material.";
 
     private ScrollableText scrollText = null;
 
-    public HelpScreen(PuzzleCanvas3 game) {
+    public DisclaimerScreen(MainCanvas game) {
         Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
                 Font.SIZE_SMALL);
         this.game = game;
         // The text area is the screen minus 20 wide and minus 90 tall: 156x130 on a 176x220
         // screen.
         scrollText = new ScrollableText(width - 20, height - 90);
-        scrollText.setText(helpText);
+        scrollText.setText(disclaimerText);
     }
 
-    final void drawHelp(Graphics g) {
+    final void drawDisclaimer(Graphics g) {
         g.setColor(0);
 
         g.drawImage(SplashCanvas.backImage, width
@@ -40,7 +40,7 @@ public final class HelpScreen {
         // to the screen, before the ad separators, which are drawn in screen coordinates.
         g.translate(10, 45);
 
-        // draw the visible lines of the help text and its scroll bar
+        // draw the visible lines of the disclaimer text and its scroll bar
         g.setColor(0);
         g.setFont(scrollText.font);
         g.translate(scrollText.margin + scrollText.padding, scrollText.margin

@@ -2,11 +2,11 @@ package PrivoNo;
 
 import java.util.TimerTask;
 
-final class RepaintTask2 extends TimerTask {
+final class SplashRepaintTask extends TimerTask {
 
 	private SplashCanvas target;
 
-	public RepaintTask2(SplashCanvas target) {
+	public SplashRepaintTask(SplashCanvas target) {
 		this.target = target;
 	}
 
