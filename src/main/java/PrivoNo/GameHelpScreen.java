@@ -22,8 +22,7 @@ public final class GameHelpScreen {
     public GameHelpScreen(MainCanvas canvas) {
         bottomLimit = GameUtil.screenHeight;
         screenWidth = GameUtil.screenWidth;
-        // Monospace face, plain style, small size.
-        font = Font.getFont(32, 0, 8);
+        font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.canvas = canvas;
     }
 

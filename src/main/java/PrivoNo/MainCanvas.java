@@ -345,14 +345,14 @@ public final class MainCanvas extends Canvas implements Repaintable {
             if (i == -5 && state != stateMenu && state != stateGallery) {
                 if (selectedMenu == 0) {
                     try {
-                        System.out.println((new StringBuffer()).append("click URL ").append(topAdUrl).toString());
+                        System.out.println("click URL " + topAdUrl);
                         midlet.platformRequest(topAdUrl);
                     } catch (Exception exception) {
                         System.out.println("Add");
                     }
                 } else if (selectedMenu == 6) {
                     try {
-                        System.out.println((new StringBuffer()).append("click URL ").append(bottomAdUrl).toString());
+                        System.out.println("click URL " + bottomAdUrl);
                         midlet.platformRequest(bottomAdUrl);
                     } catch (Exception exception1) {
                         System.out.println("Add");
@@ -395,9 +395,8 @@ public final class MainCanvas extends Canvas implements Repaintable {
      * so returning shows it instead of the gallery.
      */
     private void startGame() {
-        PuzzleMidlet puzzlemidlet = midlet;
-        puzzlemidlet.shuffleScreen = new ShuffleCanvas(puzzlemidlet);
-        Display.getDisplay(puzzlemidlet).setCurrent(puzzlemidlet.shuffleScreen);
+        midlet.shuffleScreen = new ShuffleCanvas(midlet);
+        Display.getDisplay(midlet).setCurrent(midlet.shuffleScreen);
         state = stateMenu;
     }
 
@@ -405,82 +404,75 @@ public final class MainCanvas extends Canvas implements Repaintable {
      * Requires topAdImage to be set: both ad bands use its height, with the top band at the screen
      * top and the bottom one at the screen bottom.
      */
-    protected final void pointerPressed(int i, int j) {
+    protected final void pointerPressed(int x, int y) {
         if (sizeSupported) {
-            if (j < topAdImage.getHeight()) {
+            if (y < topAdImage.getHeight()) {
                 System.out.println("Top ADS");
                 selectedMenu = 0;
                 try {
-                    System.out.println((new StringBuffer()).append("click URL ").append(topAdUrl).toString());
+                    System.out.println("click URL " + topAdUrl);
                     midlet.platformRequest(topAdUrl);
                 } catch (Exception exception) {
                     System.out.println("Add");
                 }
             } else
-            if (j >= screenHeight - topAdImage.getHeight()) {
+            if (y >= screenHeight - topAdImage.getHeight()) {
                 System.out.println("Bottum ADS");
                 selectedMenu = menuItemCount + 1;
                 try {
-                    System.out.println((new StringBuffer()).append("click URL ").append(topAdUrl).toString());
+                    System.out.println("click URL " + topAdUrl);
                     midlet.platformRequest(bottomAdUrl);
                 } catch (Exception exception1) {
                     System.out.println("Add");
                 }
             } else
             if (state == stateMenu) {
-                int k = j;
                 if (sizeSupported) {
                     // Both arrow zones use the left arrow's width, and all three zones require y
                     // strictly between 145 and 80 px above the bottom.
-                    if (k > screenHeight - 145 && k < screenHeight - 80 && i < leftArrowImages[0].getWidth()) {
+                    if (y > screenHeight - 145 && y < screenHeight - 80 && x < leftArrowImages[0].getWidth()) {
                         System.out.println("press left arrow");
                         selectedMenu = 1;
                         handleMenuKey(-3);
-                    } else if (k > screenHeight - 145 && k < screenHeight - 80 && i > screenWidth - leftArrowImages[0].getWidth()) {
+                    } else if (y > screenHeight - 145 && y < screenHeight - 80 && x > screenWidth - leftArrowImages[0].getWidth()) {
                         System.out.println("press right arrow");
                         selectedMenu = 1;
                         handleMenuKey(-4);
-                    } else if (k > screenHeight - 145 && k < screenHeight - 80 && i > screenWidth / 2 - menuImages[0].getWidth() / 2 && i < screenWidth / 2 + menuImages[0].getWidth() / 2) {
+                    } else if (y > screenHeight - 145 && y < screenHeight - 80 && x > screenWidth / 2 - menuImages[0].getWidth() / 2 && x < screenWidth / 2 + menuImages[0].getWidth() / 2) {
                         System.out.println("press ok key ");
                         selectedMenu = 1;
                         handleMenuKey(-5);
                     }
-                    System.out.println((new StringBuffer()).append("selectedMenu = ").append(selectedMenu).toString());
+                    System.out.println("selectedMenu = " + selectedMenu);
                 }
             } else
             if (state == stateHelp) {
-                i = j;
-                GameHelpScreen helpscreen = helpScreen;
-                if (i < helpscreen.canvas.topAdImage.getHeight()) {
+                if (y < topAdImage.getHeight()) {
                     System.out.println("Top ADS");
                 } else
-                if (i >= helpscreen.bottomLimit - helpscreen.canvas.topAdImage.getHeight()) {
+                if (y >= helpScreen.bottomLimit - topAdImage.getHeight()) {
                     System.out.println("Bottum ADS");
                 }
             } else
             if (state == stateDisclaimer) {
-                i = j;
-                DisclaimerScreen disclaimerscreen = disclaimerScreen;
-                if (i < disclaimerscreen.game.topAdImage.getHeight()) {
+                if (y < topAdImage.getHeight()) {
                     System.out.println("Top ADS");
                 } else
-                if (i >= disclaimerscreen.height - disclaimerscreen.game.topAdImage.getHeight()) {
+                if (y >= disclaimerScreen.height - topAdImage.getHeight()) {
                     System.out.println("Bottum ADS");
                 }
             } else
             if (state == stateAbout) {
-                i = j;
-                AboutScreen aboutscreen = aboutScreen;
-                if (i < aboutscreen.game.topAdImage.getHeight()) {
+                if (y < topAdImage.getHeight()) {
                     System.out.println("Top ADS");
                 } else
-                if (i >= aboutscreen.height - aboutscreen.game.topAdImage.getHeight()) {
+                if (y >= aboutScreen.height - topAdImage.getHeight()) {
                     System.out.println("Bottum ADS");
                 }
             } else
             if (state == stateGallery) {
                 int k1;
-                if ((k1 = findThumbIndex(i, j)) != -1) {
+                if ((k1 = findThumbIndex(x, y)) != -1) {
                     selectedMenu = 1;
                     if (selectedItem == k1) {
                         handleMenuKey(-5);

@@ -77,18 +77,17 @@ public class PuzzleMidlet extends MIDlet {
         splashCanvas = new SplashCanvas(this);
         Display.getDisplay(this).setCurrent(splashCanvas);
         mainScreen = new MainCanvas(this);
-        PuzzleMidlet thisObj = this;
         try {
 
             // getAppProperty gives null for a missing key, so version could read "Version null".
             // Any exception leaves the remaining fields unset.
-            AboutTexts.aboutLine1 = thisObj.getAppProperty("MIDlet-Name");
-            AboutTexts.aboutLine2 = "Version " + thisObj.getAppProperty("MIDlet-Version");
-            AboutTexts.aboutLine4 = thisObj.getAppProperty("MIDlet-Vendor");
-            thisObj.getAppProperty("SMID");
-            AboutTexts.aboutLine5 = thisObj.getAppProperty("STATS");
-            thisObj.getAppProperty("IA-X-appID");
-            thisObj.getAppProperty("WWWD");
+            AboutTexts.aboutLine1 = getAppProperty("MIDlet-Name");
+            AboutTexts.aboutLine2 = "Version " + getAppProperty("MIDlet-Version");
+            AboutTexts.aboutLine4 = getAppProperty("MIDlet-Vendor");
+            getAppProperty("SMID");
+            AboutTexts.aboutLine5 = getAppProperty("STATS");
+            getAppProperty("IA-X-appID");
+            getAppProperty("WWWD");
         } catch (Exception e) {
         }
     }

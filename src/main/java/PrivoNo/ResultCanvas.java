@@ -88,8 +88,7 @@ public final class ResultCanvas extends Canvas implements Repaintable
         // One slot per tile. The fill loop below uses a literal 15, so it must change together
         // with gridRows or gridColumns.
         this.tileOrder = new int[this.gridColumns * this.gridRows];
-        // Monospace face, plain style, small size.
-        this.font = Font.getFont(32, 0, 8);
+        this.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.selectedMenu = 1;
         this.showResult = 0;
         this.viewResultLabel = "VIEW RESULT";
@@ -105,30 +104,28 @@ public final class ResultCanvas extends Canvas implements Repaintable
         String resourceName = null;
         this.midlet = midlet;
         try {
-            final ResultCanvas canvas = this;
             // selectedItem counts from zero and the files from one, so item 0 loads item1.png.
             resourceName = "/res/item/item" + (MainCanvas.selectedItem + 1) + ".png";
             System.out.println("LoadImage " + resourceName);
-            canvas.puzzleImage = Image.createImage(resourceName);
-            canvas.backgroundImage = Image.createImage("/res/background.png");
-            canvas.resultImage = Image.createImage("/res/result/Well-done.png");
+            this.puzzleImage = Image.createImage(resourceName);
+            this.backgroundImage = Image.createImage("/res/background.png");
+            this.resultImage = Image.createImage("/res/result/Well-done.png");
         }
         catch (Exception ex) {
             System.out.println(ex.toString());
         }
-        final ResultCanvas canvas2 = this;
         // With both entries enabled, selection wraps over 0..2.
-        if (canvas2.menuEnabled[0]) {
-            canvas2.firstMenu = 0;
+        if (this.menuEnabled[0]) {
+            this.firstMenu = 0;
         }
         else {
-            canvas2.firstMenu = 1;
+            this.firstMenu = 1;
         }
-        if (canvas2.menuEnabled[1]) {
-            canvas2.lastMenu = canvas2.menuBase + 1;
+        if (this.menuEnabled[1]) {
+            this.lastMenu = this.menuBase + 1;
         }
         else {
-            canvas2.lastMenu = canvas2.menuBase;
+            this.lastMenu = this.menuBase;
         }
         this.firstPanel = new PuzzleBoard(this.midlet, AboutTexts.buildNumber, this.getWidth(), this.getHeight(), AboutTexts.aboutLine5, this);
         this.secondPanel = new PuzzleBoard(this.midlet, AboutTexts.buildNumber, this.getWidth(), this.getHeight(), AboutTexts.aboutLine5, this);
@@ -144,16 +141,14 @@ public final class ResultCanvas extends Canvas implements Repaintable
         System.out.println(this.gridLeft);
         this.gridTop = (this.screenHeight - this.gridRows * this.cellHeight) / 2;
         System.out.println(this.gridTop);
-        final ResultCanvas canvas3 = this;
         // Sprite frames are numbered row by row, so frame n is the tile at row n / 3, column n %
         // 3. The identity tileOrder set below therefore draws the image unscrambled.
-        canvas3.tileSprite = new Sprite(canvas3.puzzleImage, canvas3.cellWidth, canvas3.cellHeight);
+        this.tileSprite = new Sprite(this.puzzleImage, this.cellWidth, this.cellHeight);
         System.out.println("9");
-        final ResultCanvas canvas4 = this;
-        if (canvas4.timer == null) {
-            canvas4.timer = new Timer();
+        if (this.timer == null) {
+            this.timer = new Timer();
             // Created only once. First tick after 1 s, then every 2 s.
-            canvas4.timer.schedule(new TickTask(canvas4), 1000L, 2000L);
+            this.timer.schedule(new TickTask(this), 1000L, 2000L);
         }
         System.out.println("10");
         // Identity order, tile i in slot i.
@@ -172,84 +167,76 @@ public final class ResultCanvas extends Canvas implements Repaintable
         if (this.sizeSupported) {
             graphics.setColor(255, 255, 255);
             graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-            // Anchor 20 is TOP|LEFT, 3 is HCENTER|VCENTER and 17 is TOP|HCENTER.
-            graphics.drawImage(this.backgroundImage, 0, 0, 20);
+            graphics.drawImage(this.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             if (this.showResult == 0) {
-                final Graphics g = graphics;
-                final ResultCanvas puzzleCanvas2 = this;
-                final int gridLeft = this.gridLeft;
                 int gridTop = this.gridTop;
                 int n = 0;
                 int i = 0;
-                while (i < puzzleCanvas2.gridRows) {
+                while (i < this.gridRows) {
                     // n advances once per tile in row-major order, so it indexes tileOrder in the
                     // same order as the sprite frames.
-                    for (int left = gridLeft, j = 0; j < puzzleCanvas2.gridColumns; ++j, ++n) {
+                    for (int left = this.gridLeft, j = 0; j < this.gridColumns; ++j, ++n) {
                         System.out.println("k =" + n);
-                        puzzleCanvas2.tileSprite.setFrame(puzzleCanvas2.tileOrder[n]);
-                        puzzleCanvas2.tileSprite.setPosition(left, gridTop);
-                        puzzleCanvas2.tileSprite.paint(g);
-                        left += puzzleCanvas2.cellWidth;
+                        this.tileSprite.setFrame(this.tileOrder[n]);
+                        this.tileSprite.setPosition(left, gridTop);
+                        this.tileSprite.paint(graphics);
+                        left += this.cellWidth;
                     }
-                    gridTop += puzzleCanvas2.cellHeight;
+                    gridTop += this.cellHeight;
                     ++i;
                 }
                 // The centred overlay is drawn only while moveCount is below 4.
                 if (ResultCanvas.moveCount < 4) {
-                    g.drawImage(puzzleCanvas2.resultImage, puzzleCanvas2.screenWidth / 2, puzzleCanvas2.screenHeight / 2, 3);
+                    graphics.drawImage(this.resultImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 // After the loop, gridTop holds the grid's bottom edge. The label bar covers the
                 // last font-height pixels above it, and the highlight extends 2 px beyond the bar
                 // on each side.
-                if (puzzleCanvas2.selectedMenu == 1) {
-                    g.setColor(246, 234, 46);
-                    g.fillRect(puzzleCanvas2.gridLeft - 2, gridTop - puzzleCanvas2.font.getHeight() - 2, puzzleCanvas2.puzzleImage.getWidth() + 8, puzzleCanvas2.font.getHeight() + 4);
+                if (this.selectedMenu == 1) {
+                    graphics.setColor(246, 234, 46);
+                    graphics.fillRect(this.gridLeft - 2, gridTop - this.font.getHeight() - 2, this.puzzleImage.getWidth() + 8, this.font.getHeight() + 4);
                 }
-                g.setColor(0, 0, 0);
-                g.fillRect(puzzleCanvas2.gridLeft, gridTop - puzzleCanvas2.font.getHeight(), puzzleCanvas2.puzzleImage.getWidth() + 4, puzzleCanvas2.font.getHeight());
-                g.setFont(puzzleCanvas2.font);
-                g.setColor(255, 255, 255);
-                g.drawString(puzzleCanvas2.viewResultLabel, puzzleCanvas2.screenWidth / 2, gridTop - puzzleCanvas2.font.getHeight(), 17);
+                graphics.setColor(0, 0, 0);
+                graphics.fillRect(this.gridLeft, gridTop - this.font.getHeight(), this.puzzleImage.getWidth() + 4, this.font.getHeight());
+                graphics.setFont(this.font);
+                graphics.setColor(255, 255, 255);
+                graphics.drawString(this.viewResultLabel, this.screenWidth / 2, gridTop - this.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
             }
             else {
                 // Shows the scores kept by JigsawCanvas, not this class's moveCount. topAdImage,
                 // once loaded, positions the last line.
-                final Graphics g2 = graphics;
-                final ResultCanvas puzzleCanvas3 = this;
-                g2.setFont(puzzleCanvas3.font);
-                g2.setColor(0);
-                g2.drawString("Your Best Score is :", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight / 2 - 3 * puzzleCanvas3.font.getHeight(), 17);
-                g2.drawString("" + JigsawCanvas.highScore + " attempts", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight / 2 - 2 * puzzleCanvas3.font.getHeight(), 17);
-                g2.drawString("Your Current Score is :", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight / 2 - puzzleCanvas3.font.getHeight(), 17);
-                g2.drawString("" + JigsawCanvas.moveCount + " attempts", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight / 2, 17);
-                g2.drawString("Press Back to Play Again", puzzleCanvas3.screenWidth / 2, puzzleCanvas3.screenHeight - (puzzleCanvas3.topAdImage == null ? 0 : puzzleCanvas3.topAdImage.getHeight()) - puzzleCanvas3.font.getHeight(), 17);
+                graphics.setFont(this.font);
+                graphics.setColor(0);
+                graphics.drawString("Your Best Score is :", this.screenWidth / 2, this.screenHeight / 2 - 3 * this.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+                graphics.drawString("" + JigsawCanvas.highScore + " attempts", this.screenWidth / 2, this.screenHeight / 2 - 2 * this.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+                graphics.drawString("Your Current Score is :", this.screenWidth / 2, this.screenHeight / 2 - this.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+                graphics.drawString("" + JigsawCanvas.moveCount + " attempts", this.screenWidth / 2, this.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+                graphics.drawString("Press Back to Play Again", this.screenWidth / 2, this.screenHeight - (this.topAdImage == null ? 0 : this.topAdImage.getHeight()) - this.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
             }
-            final Graphics g3 = graphics;
-            final ResultCanvas puzzleCanvas4 = this;
             // Exceptions are swallowed, so null ad images simply leave the banners undrawn.
             try {
-                if (puzzleCanvas4.selectedMenu == 0) {
-                    g3.setColor(246, 234, 46);
+                if (this.selectedMenu == 0) {
+                    graphics.setColor(246, 234, 46);
                     // slideOffset pushes each banner outward. With 10, the top banner starts 10 px
                     // above the screen and the bottom one ends 10 px below it.
-                    g3.fillRect(0, -puzzleCanvas4.slideOffset, puzzleCanvas4.topAdImage.getWidth(), puzzleCanvas4.topAdImage.getHeight() + 2);
+                    graphics.fillRect(0, -this.slideOffset, this.topAdImage.getWidth(), this.topAdImage.getHeight() + 2);
                 }
-                if (puzzleCanvas4.selectedMenu == puzzleCanvas4.menuBase + 1) {
-                    g3.setColor(246, 234, 46);
-                    g3.fillRect(0, puzzleCanvas4.screenHeight - puzzleCanvas4.bottomAdImage.getHeight() - 2 + puzzleCanvas4.slideOffset, puzzleCanvas4.bottomAdImage.getWidth(), puzzleCanvas4.bottomAdImage.getHeight());
+                if (this.selectedMenu == this.menuBase + 1) {
+                    graphics.setColor(246, 234, 46);
+                    graphics.fillRect(0, this.screenHeight - this.bottomAdImage.getHeight() - 2 + this.slideOffset, this.bottomAdImage.getWidth(), this.bottomAdImage.getHeight());
                 }
                 // An anchor of 0 is treated as TOP|LEFT.
-                g3.drawImage(puzzleCanvas4.bottomAdImage, 0, puzzleCanvas4.screenHeight - puzzleCanvas4.bottomAdImage.getHeight() + puzzleCanvas4.slideOffset, 0);
-                g3.drawImage(puzzleCanvas4.topAdImage, 0, -puzzleCanvas4.slideOffset, 0);
+                graphics.drawImage(this.bottomAdImage, 0, this.screenHeight - this.bottomAdImage.getHeight() + this.slideOffset, 0);
+                graphics.drawImage(this.topAdImage, 0, -this.slideOffset, 0);
             }
             catch (Exception ex) {}
-            graphics.drawImage(SplashCanvas.backImage, this.screenWidth - SplashCanvas.backImage.getWidth(), this.screenHeight - SplashCanvas.backImage.getHeight(), 20);
+            graphics.drawImage(SplashCanvas.backImage, this.screenWidth - SplashCanvas.backImage.getWidth(), this.screenHeight - SplashCanvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
         else {
             graphics.setColor(255, 255, 255);
             graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
             graphics.setColor(0, 0, 0);
-            graphics.drawString("SIZE NOT SUPORTED", this.screenWidth / 2, this.screenHeight / 2, 17);
+            graphics.drawString("SIZE NOT SUPORTED", this.screenWidth / 2, this.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
         }
     }
     
@@ -266,52 +253,48 @@ public final class ResultCanvas extends Canvas implements Repaintable
      */
     protected final void keyPressed(final int n) {
         if (this.sizeSupported) {
-            final ResultCanvas puzzleCanvas2 = this;
-            if (puzzleCanvas2.sizeSupported) {
+            if (this.sizeSupported) {
                 // raw device key codes: -1 up, -2 down, -5 select, -7 right soft key
                 switch (n) {
                     case -1: {
-                        final ResultCanvas puzzleCanvas3 = puzzleCanvas2;
-                        System.out.println("selectedMenu =" + puzzleCanvas3.selectedMenu);
-                        --puzzleCanvas3.selectedMenu;
-                        if (puzzleCanvas3.selectedMenu < puzzleCanvas3.firstMenu) {
-                            puzzleCanvas3.selectedMenu = puzzleCanvas3.lastMenu;
+                        System.out.println("selectedMenu =" + this.selectedMenu);
+                        --this.selectedMenu;
+                        if (this.selectedMenu < this.firstMenu) {
+                            this.selectedMenu = this.lastMenu;
                         }
-                        System.out.println(puzzleCanvas3.selectedMenu + "--" + puzzleCanvas3.lastMenu);
+                        System.out.println(this.selectedMenu + "--" + this.lastMenu);
                         break;
                     }
                     case -2: {
-                        final ResultCanvas puzzleCanvas4 = puzzleCanvas2;
-                        System.out.println("selectedMenu =" + puzzleCanvas4.selectedMenu);
-                        ++puzzleCanvas4.selectedMenu;
-                        if (puzzleCanvas4.selectedMenu > puzzleCanvas4.lastMenu) {
-                            puzzleCanvas4.selectedMenu = puzzleCanvas4.firstMenu;
+                        System.out.println("selectedMenu =" + this.selectedMenu);
+                        ++this.selectedMenu;
+                        if (this.selectedMenu > this.lastMenu) {
+                            this.selectedMenu = this.firstMenu;
                         }
-                        System.out.println(puzzleCanvas4.selectedMenu + "--" + puzzleCanvas4.firstMenu);
+                        System.out.println(this.selectedMenu + "--" + this.firstMenu);
                         break;
                     }
                     case -5: {
-                        final ResultCanvas puzzleCanvas5 = puzzleCanvas2;
                         // The URL is empty while the default ad is shown. A failed platformRequest
                         // is only logged.
-                        if (puzzleCanvas5.selectedMenu == 0) {
+                        if (this.selectedMenu == 0) {
                             try {
-                                puzzleCanvas5.midlet.platformRequest(puzzleCanvas5.topAdUrl);
+                                this.midlet.platformRequest(this.topAdUrl);
                             }
                             catch (Exception ex2) {
                                 System.out.println("Add");
                             }
                             break;
                         }
-                        if (puzzleCanvas5.selectedMenu == 1) {
+                        if (this.selectedMenu == 1) {
                             // Switches paint to the score view. Nothing in this class sets it back
                             // to 0.
-                            puzzleCanvas5.showResult = 1;
+                            this.showResult = 1;
                             break;
                         }
-                        if (puzzleCanvas5.selectedMenu == puzzleCanvas5.menuBase + 1) {
+                        if (this.selectedMenu == this.menuBase + 1) {
                             try {
-                                puzzleCanvas5.midlet.platformRequest(puzzleCanvas5.bottomAdUrl);
+                                this.midlet.platformRequest(this.bottomAdUrl);
                             }
                             catch (Exception ex3) {
                                 System.out.println("Add");
@@ -321,7 +304,7 @@ public final class ResultCanvas extends Canvas implements Repaintable
                         break;
                     }
                     case -7: {
-                        puzzleCanvas2.midlet.showMainScreen();
+                        this.midlet.showMainScreen();
                         break;
                     }
                 }
@@ -331,7 +314,8 @@ public final class ResultCanvas extends Canvas implements Repaintable
         // On an unsupported size, every key press builds a fresh config table and shows the ad
         // manager's end screen.
         if (!this.sizeSupported) {
-            (ResultCanvas.configHashTable = new Hashtable<Object, Object>()).put("staticAdOnlyOnFailure", "false");
+            ResultCanvas.configHashTable = new Hashtable();
+            ResultCanvas.configHashTable.put("staticAdOnlyOnFailure", "false");
             ResultCanvas.configHashTable.put("zoneId", "YOUR_ZONE_ID");
             ResultCanvas.configHashTable.put("viewMandatory", "true");
             ResultCanvas.configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
@@ -354,22 +338,21 @@ public final class ResultCanvas extends Canvas implements Repaintable
      * acts as the right soft key alone, and anywhere else selects VIEW RESULT. The strips wait for
      * topAdImage to load.
      */
-    protected final void pointerReleased(final int n, final int n2) {
+    protected final void pointerReleased(final int x, final int y) {
         if (this.sizeSupported) {
-            final ResultCanvas puzzleCanvas2 = this;
-            if (puzzleCanvas2.sizeSupported) {
-                if (puzzleCanvas2.topAdImage != null && ((n > 0 && n < puzzleCanvas2.screenWidth && n2 > puzzleCanvas2.screenHeight - puzzleCanvas2.topAdImage.getHeight() && n2 < puzzleCanvas2.screenHeight - SplashCanvas.backImage.getHeight()) || (n > 0 && n < puzzleCanvas2.screenWidth - SplashCanvas.backImage.getWidth() && n2 > puzzleCanvas2.screenHeight - puzzleCanvas2.topAdImage.getHeight() && n2 < puzzleCanvas2.screenHeight))) {
-                    puzzleCanvas2.selectedMenu = 0;
+            if (this.sizeSupported) {
+                if (this.topAdImage != null && ((x > 0 && x < this.screenWidth && y > this.screenHeight - this.topAdImage.getHeight() && y < this.screenHeight - SplashCanvas.backImage.getHeight()) || (x > 0 && x < this.screenWidth - SplashCanvas.backImage.getWidth() && y > this.screenHeight - this.topAdImage.getHeight() && y < this.screenHeight))) {
+                    this.selectedMenu = 0;
                 }
-                else if (puzzleCanvas2.topAdImage != null && n > 0 && n < puzzleCanvas2.screenWidth && n2 > 0 && n2 < puzzleCanvas2.topAdImage.getHeight()) {
-                    puzzleCanvas2.selectedMenu = puzzleCanvas2.menuBase + 1;
+                else if (this.topAdImage != null && x > 0 && x < this.screenWidth && y > 0 && y < this.topAdImage.getHeight()) {
+                    this.selectedMenu = this.menuBase + 1;
                 }
-                else if (n > puzzleCanvas2.screenWidth - SplashCanvas.backImage.getWidth() && n2 > puzzleCanvas2.screenHeight - SplashCanvas.backImage.getHeight()) {
-                    puzzleCanvas2.keyPressed(-7);
+                else if (x > this.screenWidth - SplashCanvas.backImage.getWidth() && y > this.screenHeight - SplashCanvas.backImage.getHeight()) {
+                    this.keyPressed(-7);
                     return;
                 }
                 else {
-                    puzzleCanvas2.selectedMenu = 1;
+                    this.selectedMenu = 1;
                 }
             }
             // Runs after every branch but the back-button one, and acts on whatever selectedMenu
@@ -378,7 +361,8 @@ public final class ResultCanvas extends Canvas implements Repaintable
             this.refresh();
         }
         if (!this.sizeSupported) {
-            (ResultCanvas.configHashTable = new Hashtable<Object, Object>()).put("staticAdOnlyOnFailure", "false");
+            ResultCanvas.configHashTable = new Hashtable();
+            ResultCanvas.configHashTable.put("staticAdOnlyOnFailure", "false");
             ResultCanvas.configHashTable.put("zoneId", "YOUR_ZONE_ID");
             ResultCanvas.configHashTable.put("viewMandatory", "true");
             ResultCanvas.configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
