@@ -52,7 +52,7 @@ public final class ResultCanvas extends Canvas implements Repaintable
     private int firstMenu;
     private int lastMenu;
     private String viewResultLabel;
-    static int moveCount;
+    static int tickCount;
     static Hashtable configHashTable;
 
     /**
@@ -160,7 +160,7 @@ public final class ResultCanvas extends Canvas implements Repaintable
         new Thread(new AdMenuRefresher(this)).start();
         new Thread(new AdImageLoader(this)).start();
         this.showResult = 0;
-        ResultCanvas.moveCount = 0;
+        ResultCanvas.tickCount = 0;
     }
     
     public final void paint(final Graphics graphics) {
@@ -185,8 +185,8 @@ public final class ResultCanvas extends Canvas implements Repaintable
                     gridTop += this.cellHeight;
                     ++i;
                 }
-                // The centred overlay is drawn only while moveCount is below 4.
-                if (ResultCanvas.moveCount < 4) {
+                // The centred overlay is drawn only while tickCount is below 4.
+                if (ResultCanvas.tickCount < 4) {
                     graphics.drawImage(this.resultImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 // After the loop, gridTop holds the grid's bottom edge. The label bar covers the
@@ -203,7 +203,7 @@ public final class ResultCanvas extends Canvas implements Repaintable
                 graphics.drawString(this.viewResultLabel, this.screenWidth / 2, gridTop - this.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
             }
             else {
-                // Shows the scores kept by JigsawCanvas, not this class's moveCount. topAdImage,
+                // Shows the scores kept by JigsawCanvas, not this class's tickCount. topAdImage,
                 // once loaded, positions the last line.
                 graphics.setFont(this.font);
                 graphics.setColor(0);

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Shows the selected item image cut into a 5-row by 3-column grid of tiles. The tiles are
- * reshuffled after every paint, and once moveCount exceeds 5 the display switches to a new
+ * reshuffled after every paint, and once tickCount exceeds 5 the display switches to a new
  * JigsawCanvas.
  */
 public final class ShuffleCanvas extends Canvas {
@@ -41,7 +41,7 @@ public final class ShuffleCanvas extends Canvas {
 
     private int cols;
 
-    static int moveCount = 0;
+    static int tickCount = 0;
 
     private int tileOrder[] = null;
 
@@ -123,7 +123,7 @@ public final class ShuffleCanvas extends Canvas {
             tileOrder[i - 1] = i;
         }
 
-        moveCount = 0;
+        tickCount = 0;
     }
 
     /**
@@ -155,7 +155,7 @@ public final class ShuffleCanvas extends Canvas {
 
             // Shuffling after drawing means the next paint shows a new arrangement.
             shuffleTiles();
-            if (moveCount > 5) {
+            if (tickCount > 5) {
                 midlet.puzzleScreen = new JigsawCanvas(midlet);
                 Display.getDisplay(midlet).setCurrent(midlet.puzzleScreen);
             }

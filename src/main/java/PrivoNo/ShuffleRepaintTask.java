@@ -14,7 +14,7 @@ final class ShuffleRepaintTask extends TimerTask {
     }
 
     public final void run() {
-        ShuffleCanvas.moveCount++;
+        ShuffleCanvas.tickCount++;
         canvas.refresh();
     }
 }

@@ -3,7 +3,7 @@ package PrivoNo;
 import java.util.TimerTask;
 
 /**
- * Timer tick that advances the shared move counter.
+ * Timer tick that advances the shared tick counter.
  */
 final class TickTask extends TimerTask {
 
@@ -14,8 +14,8 @@ final class TickTask extends TimerTask {
     }
 
     public final void run() {
-        // moveCount is static, so every scheduled instance adds to the same total.
-        ResultCanvas.moveCount++;
+        // tickCount is static, so every scheduled instance adds to the same total.
+        ResultCanvas.tickCount++;
         canvas.refresh();
     }
 }
