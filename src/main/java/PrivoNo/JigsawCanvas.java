@@ -94,14 +94,14 @@ public final class JigsawCanvas extends Canvas implements Repaintable {
 		}
 
 		this.midlet = midlet;
-		// Both boards are updated every 30 s by BackgroundRefresher through getCacheOne and
+		// Both boards are updated every 30 s by AdPuzzleRefresher through getCacheOne and
 		// getCacheTwo.
 		cacheOne = new PuzzleBoard(this.midlet, AboutTexts.buildNumber,
 				getWidth(), getHeight(), AboutTexts.aboutLine5, this);
 		cacheTwo = new PuzzleBoard(this.midlet, AboutTexts.buildNumber,
 				getWidth(), getHeight(), AboutTexts.aboutLine5, this);
 
-		new Thread(new BackgroundRefresher(this)).start();
+		new Thread(new AdPuzzleRefresher(this)).start();
 		System.out.println("3");
 
 		// Item images are numbered from 1 while selectedItem counts from 0. puzzleImage must load,
@@ -775,7 +775,7 @@ public final class JigsawCanvas extends Canvas implements Repaintable {
 	}
 
 	/**
-	 * These static accessors let BackgroundRefresher reach the private boards.
+	 * These static accessors let AdPuzzleRefresher reach the private boards.
 	 */
 	static PuzzleBoard getCacheOne(JigsawCanvas icanvas) {
 		return icanvas.cacheOne;

@@ -1,10 +1,10 @@
 package PrivoNo;
 
-final class BackgroundRefresher implements Runnable {
+final class AdPuzzleRefresher implements Runnable {
 
 	private final JigsawCanvas canvas;
 
-	BackgroundRefresher(JigsawCanvas canvas) {
+	AdPuzzleRefresher(JigsawCanvas canvas) {
 		this.canvas = canvas;
 	}
 
